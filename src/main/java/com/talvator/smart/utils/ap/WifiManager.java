@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.lee.wifiscan.Utils.YueWifiHelper;
 import com.lee.wifiscan.listener.ScanResultListener;
+import com.talvator.smart.utils.FbSPUtils;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -201,9 +202,9 @@ public class WifiManager {
                                 return;
                             }
                         }
-                        // The device side is expected at this fixed address and port once its
-                        // network is joined.
-                        tcpSocket=new Socket(Inet4Address.getByName("192.168.9.1"),8686);
+                        // The device side is expected at this address (the gateway-host setting,
+                        // 192.168.9.1 by default) and port once its network is joined.
+                        tcpSocket=new Socket(Inet4Address.getByName(FbSPUtils.getInstance().getGatewayHost()),8686);
                         String str = "{\"ssid\":\"" + wifiSSid+"\",\"password\":\"" + wifiPassword+ "\",\"uid\":\"" + "" + "\",\"time\":\"" + System.currentTimeMillis() + "\"}";
                         byte[] data = str.getBytes();
                         // The JSON is public-key encrypted and then Base64-encoded. The device

@@ -30,6 +30,7 @@ import com.talvator.smart.manager.ThreadManager;
 import com.talvator.smart.massage_event.MessageGateway;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.utils.DensityUtils;
+import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.utils.airkiss.AirKissEncoder;
 import com.talvator.smart.utils.ap.WifiManager;
@@ -374,7 +375,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
                         // to port 10000; the bytes in buf are never filled. A value above 1500,
                         // the buffer size, makes DatagramPacket throw, and that ends up in
                         // onError. The 4 ms pause spaces the packets out.
-                        DatagramPacket localPacket = new DatagramPacket(buf, datas[i], InetAddress.getByName("255.255.255.255"), 10000);
+                        DatagramPacket localPacket = new DatagramPacket(buf, datas[i], InetAddress.getByName(FbSPUtils.getInstance().getBroadcastHost()), 10000);
                         client.send(localPacket);
                         Thread.sleep(4);
                     }
@@ -666,7 +667,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
             byte[] buf = new byte[1024];
             InetAddress group = null;
             try {
-                group = InetAddress.getByName("255.255.255.255");
+                group = InetAddress.getByName(FbSPUtils.getInstance().getBroadcastHost());
                 ms = new MulticastSocket(20089);
                 // ms is assigned before joinGroup. If joining throws, the socket still receives on
                 // port 20089.

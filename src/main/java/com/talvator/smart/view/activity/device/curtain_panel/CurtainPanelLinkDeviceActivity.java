@@ -59,7 +59,7 @@ public class CurtainPanelLinkDeviceActivity extends BaseToolBarActivity implemen
      */
     String bindedDeviceUuid;
     String deviceUuid;
-    CurtainPanelLinkDevicePresenterIF curtainPanelLinkDevicePresenterIF = new CurtainPanelLinkDevicePresenter(this);
+    protected CurtainPanelLinkDevicePresenterIF curtainPanelLinkDevicePresenterIF = new CurtainPanelLinkDevicePresenter(this);
 
     private static final String TAG = "ScenesSwitchLinkDeviceA";
 
@@ -84,7 +84,7 @@ public class CurtainPanelLinkDeviceActivity extends BaseToolBarActivity implemen
             //没有选择数据直接返回
             if (scenesItemBeanList.size() == 0) {
                 finish();
-            } else if (bindedDeviceUuid == null) {
+            } else if (bindedDeviceUuid == null || CurtainPanelActivity.BINDED_DEVICE_UUID_EMPTY.equals(bindedDeviceUuid)) {
                 Intent intent = new Intent();
                 intent.putExtra(SCENE_SWITCH_DEVICE, (Serializable) scenesItemBeanList);
                 setResult(RESULT_OK, intent);

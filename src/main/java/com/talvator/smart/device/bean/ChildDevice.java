@@ -1,0 +1,7 @@
+package com.talvator.smart.device.bean;
+
+/**
+ * 子设备
+ */
+public class ChildDevice {
+}

@@ -1,0 +1,7 @@
+package com.talvator.smart.device.bean;
+
+/**
+ * 场景
+ */
+public class SceneBean {
+}

@@ -1,0 +1,26 @@
+package com.talvator.smart.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * 防止重复点击：同一个监听器在 1 秒内只响应第一次点击
+ */
+public abstract class OnNoDoubleClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+    private boolean clicked = false;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = SystemClock.uptimeMillis();
+        if (!clicked || currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+            clicked = true;
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}

@@ -1,0 +1,7 @@
+package com.talvator.smart.massage_event;
+
+/**
+ * 网关数据初始化完成
+ */
+public class GatewayInitDataSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.talvator.smart.massage_event;
+
+/**
+ * 推送设置有变化
+ */
+public class UpdatePushEvent {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the dynamic-grid library's DynamicGridView, which no registry serves.
+ * The app uses it as a plain GridView, so a plain GridView it is (no drag-to-reorder).
+ */
+package org.askerov.dynamicgrid;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 网格
+ */
+public class DynamicGridView extends GridView {
+
+    public DynamicGridView(Context context) {
+        super(context);
+    }
+
+    public DynamicGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DynamicGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
