@@ -1,0 +1,122 @@
+package com.talvator.smart;
+
+import static com.talvator.smart.AddGatewayTest.fatherAdds;
+import static com.talvator.smart.TestSupport.idleFor;
+import static com.talvator.smart.TestSupport.idleUntil;
+import static com.talvator.smart.TestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.talvator.smart.gateway.NetworkSetupGateway;
+import com.talvator.smart.utils.FbSPUtils;
+import com.talvator.smart.view.activity.gateway.ConfiguringGatewayActivity;
+import com.talvator.smart.view.activity.gateway.GatewayConfigInternetActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Collections;
+
+/**
+ * A DD gateway's network set-up, from adding it, in each mode against the stand-in gateway on
+ * loopback; and the hotspot mode with no gateway listening.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewaySetupTest {
+    NetworkSetupGateway gateway;
+    ConfiguringGatewayActivity configuring;
+
+    @Before
+    public void startGateway() throws Exception {
+        FbSPUtils.getInstance().saveGatewayHost("127.0.0.1");
+        FbSPUtils.getInstance().saveBroadcastHost("127.0.0.1");
+        gateway = new NetworkSetupGateway("GW002");
+        gateway.start();
+    }
+
+    /** AirKiss finishes twice; its second CONFIG_FINISH must land before the looper is reset. */
+    @After
+    public void stopGateway() {
+        idleUntil(() -> false, 500);
+        gateway.stop();
+    }
+
+    GatewayConfigInternetActivity setUp(int mode) {
+        configuring = next(fatherAdds("GW002", "pwd002"), ConfiguringGatewayActivity.class);
+        ((EditText) configuring.findViewById(R.id.et_wifi_ssid)).setText("Home");
+        ((EditText) configuring.findViewById(R.id.et_wifi_password)).setText("secret");
+        ((RadioButton) configuring.findViewById(mode)).setChecked(true);
+        configuring.findViewById(R.id.btn_next).performClick();
+        return next(configuring, GatewayConfigInternetActivity.class);
+    }
+
+    /** The phone sees and is on the gateway's hotspot, named after the last 4 characters of its id. */
+    GatewayConfigInternetActivity hotspot() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult scan = new ScanResult();
+        scan.SSID = "dido-gateway_W002";
+        shadowOf(wifi).setScanResults(Collections.singletonList(scan));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(scan.SSID);
+        shadowOf(wifi).setConnectionInfo(info);
+        GatewayConfigInternetActivity a = setUp(R.id.rb_hotspot);
+        a.findViewById(R.id.btn_setWifiBtn).performClick();
+        return a;
+    }
+
+    static void shows(Activity a, int id) {
+        idleUntil(() -> a.findViewById(id).getVisibility() == View.VISIBLE, 8000);
+        assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+    }
+
+    /** The gateway joined the Wi-Fi typed in, both set-up screens show success and close. */
+    void assertSetUp(GatewayConfigInternetActivity a) {
+        shows(a, R.id.gateway_success);
+        assertEquals("Home", gateway.getSsid());
+        assertEquals("secret", gateway.getPassword());
+        idleUntil(() -> configuring.isFinishing() && a.isFinishing(), 5000);
+        assertTrue(configuring.isFinishing());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void airKiss() {
+        assertSetUp(setUp(R.id.rb_airkiss));
+    }
+
+    @Test
+    public void soundWave() {
+        assertSetUp(setUp(R.id.rb_sound_wave));
+    }
+
+    @Test
+    public void hotspotThenStatusCheck() {
+        GatewayConfigInternetActivity a = hotspot();
+        idleUntil(() -> "网关已收到wifi信息".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals(View.GONE, a.findViewById(R.id.gateway_success).getVisibility());
+        idleFor(20000);
+        assertSetUp(a);
+    }
+
+    @Test
+    public void hotspotWithNoGatewayFails() {
+        gateway.stop();
+        shows(hotspot(), R.id.gateway_failure);
+    }
+}
