@@ -106,12 +106,6 @@ public class TalvaTorUser {
         });
     }
 
-    public void logout() {
-        me = null;
-        user = null;
-        sp.edit().remove(KEY_ACCOUNT).apply();
-    }
-
     private void setMe(CloudState.Account a) {
         me = a;
         user = new User(a.objectid, a.account, a.username);

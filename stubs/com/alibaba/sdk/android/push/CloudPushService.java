@@ -74,7 +74,4 @@ public class CloudPushService {
         sp().edit().putInt(KEY_REMIND_TYPE, remindType).apply();
     }
 
-    public int getRemindType() {
-        return sp().getInt(KEY_REMIND_TYPE, REMIND_TYPE_VIBRATE_AND_SOUND);
-    }
 }

@@ -11,9 +11,6 @@ public class SmartScenesItemBean implements Serializable {
     private String deviceName;
     private Integer icon;
 
-    public SmartScenesItemBean() {
-    }
-
     public SmartScenesItemBean(String uuid, String deviceName, Integer icon) {
         this.uuid = uuid;
         this.deviceName = deviceName;
@@ -24,23 +21,12 @@ public class SmartScenesItemBean implements Serializable {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getDeviceName() {
         return deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
     }
 
     public Integer getIcon() {
         return icon;
     }
 
-    public void setIcon(Integer icon) {
-        this.icon = icon;
-    }
 }

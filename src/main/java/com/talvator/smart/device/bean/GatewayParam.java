@@ -10,17 +10,9 @@ public class GatewayParam {
     String bindstr;
     String model;
 
-    public String getAccessId() {
-        return accessId;
-    }
-
     public GatewayParam setAccessId(String accessId) {
         this.accessId = accessId;
         return this;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public GatewayParam setKey(String key) {
