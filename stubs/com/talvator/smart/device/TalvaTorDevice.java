@@ -38,11 +38,10 @@ public class TalvaTorDevice implements SwitchDeviceIF {
     private static final String NO_GATEWAY = "未绑定网关";
     private static final String NO_DEVICE = "设备不存在";
     /** Time between two upgrade progress reports (10, 20 ... 100). */
-    static final long UPGRADE_STEP_MS = 300;
+    private static final long UPGRADE_STEP_MS = 300;
 
     private final CloudState state;
     private final List<OnSwitchListener> switchListeners = new ArrayList<>();
-    private final List<OnDevListener> devListeners = new ArrayList<>();
     private final List<OnUpdateGatewayListener> updateListeners = new ArrayList<>();
 
     public TalvaTorDevice(CloudState state) {
@@ -61,7 +60,7 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void getGatewayInfo(GatewayParam param, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = checkedGateway(param, callback);
+            CloudState.Gateway gw = checkedGateway(param.getBindid(), param.getBindstr(), callback);
             if (gw == null) return;
             state.select(gw);
             callback.onSuccess(gw.model);
@@ -73,11 +72,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void getGatewayInfo(OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             callback.onSuccess(gw.model);
         });
     }
@@ -101,11 +97,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
 
     public void updateGatewayName(String name, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             gw.name = name;
             callback.onSuccess(name);
         });
@@ -116,11 +109,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void resetGateway(GatewayResetType type, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             for (CloudState.Device d : gw.devices) {
                 state.sceneBinds.remove(d.uuid);
                 state.sceneIds.remove(d.uuid);
@@ -153,17 +143,10 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void upgradeGateway(int type, String url, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
-            CloudState.Firmware fw = url == null ? null : state.firmware(url);
-            if (fw == null) {
-                callback.onError("-1", "升级地址无效");
-                return;
-            }
-            startUpgrade(gw, fw, callback);
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
+            CloudState.Firmware fw = firmware(url, callback);
+            if (fw != null) startUpgrade(gw, fw, callback);
         });
     }
 
@@ -188,7 +171,7 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void getGatewayType(GatewayParam param, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = checkedGateway(param, callback);
+            CloudState.Gateway gw = checkedGateway(param.getBindid(), param.getBindstr(), callback);
             if (gw != null) callback.onSuccess(gw.model);
         });
     }
@@ -198,11 +181,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void backupGatewayForGD(OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             gw.backup();
             callback.onSuccess(gw.bindid);
         });
@@ -210,11 +190,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
 
     public void recoverGatewayForGD(int type, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             if (gw.backupDevices == null) {
                 callback.onError("-1", "网关没有备份");
                 return;
@@ -229,40 +206,45 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void getGatewayStatus(OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             callback.onSuccess(gw.configured ? "1" : "0");
         });
     }
 
     /**
-     * Called by the network set-up stand-in when a gateway finished its set-up (any thread).
+     * Called on the main thread by the network set-up stand-in when a gateway finished its set-up.
      */
     public void markNetworkConfigured(String gatewayId) {
-        state.post(() -> {
-            CloudState.Gateway gw = state.gateway(gatewayId);
-            if (gw != null) {
-                gw.configured = true;
-                gw.online = 1;
-            }
-        });
+        CloudState.Gateway gw = state.gateway(gatewayId);
+        if (gw != null) gw.configured = true;
     }
 
-    /** Looks a gateway up and checks its password; reports "104" / "16" itself. */
-    private CloudState.Gateway checkedGateway(GatewayParam param, OnDeviceResultCallback callback) {
-        CloudState.Gateway gw = state.gateway(param.getBindid());
+    /** Looks a gateway up by account and checks its password; reports "104" / "16" itself. */
+    CloudState.Gateway checkedGateway(String bindid, String bindstr, OnDeviceResultCallback callback) {
+        CloudState.Gateway gw = state.gateway(bindid);
         if (gw == null) {
             callback.onError("104", "网关无响应");
             return null;
         }
-        if (!gw.password.equals(param.getBindstr())) {
+        if (!gw.password.equals(bindstr)) {
             callback.onError("16", "网关密码错误");
             return null;
         }
         return gw;
+    }
+
+    /** The current gateway; reports "-1" itself when there is none. */
+    CloudState.Gateway current(OnDeviceResultCallback callback) {
+        if (state.current == null) callback.onError("-1", NO_GATEWAY);
+        return state.current;
+    }
+
+    /** The firmware at url, or the one found under the query url; reports "-1" itself when there is none. */
+    CloudState.Firmware firmware(String url, OnDeviceResultCallback callback) {
+        CloudState.Firmware fw = url == null ? null : state.firmware(url);
+        if (fw == null) callback.onError("-1", "升级地址无效");
+        return fw;
     }
 
     // ---------------------------------------------------------------- 设备和房间
@@ -307,11 +289,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
      */
     public void addGroup(String groupName, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", NO_GATEWAY);
-                return;
-            }
+            CloudState.Gateway gw = current(callback);
+            if (gw == null) return;
             int id = 1;
             for (CloudState.Room r : gw.rooms) id = Math.max(id, r.id + 1);
             gw.rooms.add(new CloudState.Room(id, groupName));
@@ -359,11 +338,9 @@ public class TalvaTorDevice implements SwitchDeviceIF {
 
     /** A device of the current gateway; reports the error itself when there is none. */
     private CloudState.Device device(String uuid, OnDeviceResultCallback callback) {
-        if (state.current == null) {
-            callback.onError("-1", NO_GATEWAY);
-            return null;
-        }
-        CloudState.Device d = state.current.device(uuid);
+        CloudState.Gateway gw = current(callback);
+        if (gw == null) return null;
+        CloudState.Device d = gw.device(uuid);
         if (d == null) callback.onError("-1", NO_DEVICE);
         return d;
     }
@@ -380,12 +357,11 @@ public class TalvaTorDevice implements SwitchDeviceIF {
         switchListeners.remove(listener);
     }
 
+    /** The stand-in reports no device events (names, online state, alarms), so nothing is kept. */
     public void registerDevListener(OnDevListener listener) {
-        if (!devListeners.contains(listener)) devListeners.add(listener);
     }
 
     public void unRegisterDevListener(OnDevListener listener) {
-        devListeners.remove(listener);
     }
 
     public void registerDevListener(OnUpdateGatewayListener listener) {
@@ -442,10 +418,8 @@ public class TalvaTorDevice implements SwitchDeviceIF {
     @Override
     public void getSceneSwitchBindInfo(String controlDeviceId, String switchUUID, OnSceneSwitchCallback callback) {
         state.post(() -> {
-            CloudState.Device d = device(switchUUID, callback);
-            if (d == null) return;
-            callback.onSuccess(Collections.singletonList(new SceneSwitchBean(d.deviceuid, switchUUID,
-                    bound(state.sceneBinds, switchUUID), state.sceneIds.get(switchUUID))));
+            if (device(switchUUID, callback) == null) return;
+            callback.onSuccess(Collections.singletonList(new SceneSwitchBean(bound(state.sceneBinds, switchUUID))));
         });
     }
 

@@ -24,7 +24,7 @@ public class TalvaTorDevice2 {
      */
     public void addChildGateway(String account, String password, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway child = checked(account, password, callback);
+            CloudState.Gateway child = device.checkedGateway(account, password, callback);
             if (child == null) return;
             CloudState.Gateway parent = state.current != child ? state.current : state.before;
             if (parent == null || !"FGC80MT".equals(parent.model)) {
@@ -42,7 +42,7 @@ public class TalvaTorDevice2 {
      */
     public void deleteChildGateway(String account, String password, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway child = checked(account, password, callback);
+            CloudState.Gateway child = device.checkedGateway(account, password, callback);
             if (child == null) return;
             if (child.parent == null) {
                 callback.onError("-1", "不是子网关");
@@ -58,34 +58,15 @@ public class TalvaTorDevice2 {
      */
     public void upgradeForGM(String url, String md5, OnDeviceResultCallback callback) {
         state.post(() -> {
-            CloudState.Gateway gw = state.current;
-            if (gw == null) {
-                callback.onError("-1", "未绑定网关");
-                return;
-            }
-            CloudState.Firmware fw = url == null ? null : state.firmware(url);
-            if (fw == null) {
-                callback.onError("-1", "升级地址无效");
-                return;
-            }
+            CloudState.Gateway gw = device.current(callback);
+            if (gw == null) return;
+            CloudState.Firmware fw = device.firmware(url, callback);
+            if (fw == null) return;
             if (!fw.md5.equalsIgnoreCase(md5)) {
                 callback.onError("-1", "固件校验失败");
                 return;
             }
             device.startUpgrade(gw, fw, callback);
         });
-    }
-
-    private CloudState.Gateway checked(String account, String password, OnDeviceResultCallback callback) {
-        CloudState.Gateway gw = state.gateway(account);
-        if (gw == null) {
-            callback.onError("104", "网关无响应");
-            return null;
-        }
-        if (!gw.password.equals(password)) {
-            callback.onError("16", "网关密码错误");
-            return null;
-        }
-        return gw;
     }
 }

@@ -51,10 +51,10 @@ import javax.crypto.Cipher;
 public class NetworkSetupGateway {
     private static final String TAG = "NetworkSetupGateway";
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    public static final int HOTSPOT_PORT = 8686;
-    public static final int AIRKISS_PORT = 10000;
-    public static final int AIRKISS_REPLY_PORT = 9090;
-    public static final int SOUND_WAVE_REPLY_PORT = 20089;
+    private static final int HOTSPOT_PORT = 8686;
+    private static final int AIRKISS_PORT = 10000;
+    private static final int AIRKISS_REPLY_PORT = 9090;
+    private static final int SOUND_WAVE_REPLY_PORT = 20089;
 
     /** RSA 2048 private key (PKCS#8, Base64), the pair of RSAEncrypt's public key */
     private static final String PRIVATE_KEY =

@@ -36,7 +36,7 @@ public class CloudState {
     }
 
     public static class Home {
-        public String homeid, homename, address, pic;
+        public String homeid, homename, pic;
         /** 绑定的网关账号，按绑定顺序 */
         public final List<String> binds = new ArrayList<>();
         public final List<Member> members = new ArrayList<>();
@@ -148,8 +148,6 @@ public class CloudState {
             Home h = new Home();
             h.homeid = o.getString("homeid");
             h.homename = o.getString("homename");
-            h.address = o.optString("address");
-            h.pic = o.optString("pic");
             JSONArray binds = o.getJSONArray("binds");
             for (int j = 0; j < binds.length(); j++) h.binds.add(binds.getString(j));
             JSONArray members = o.getJSONArray("members");
@@ -193,7 +191,6 @@ public class CloudState {
             s.gateways.add(g);
         }
         readBinds(root.getJSONObject("bindings").getJSONObject("scene"), s.sceneBinds);
-        readBinds(root.getJSONObject("bindings").getJSONObject("curtain"), s.curtainBinds);
         arr = root.getJSONArray("firmware");
         for (int i = 0; i < arr.length(); i++) {
             JSONObject o = arr.getJSONObject(i);
@@ -233,11 +230,6 @@ public class CloudState {
         return null;
     }
 
-    public Account accountById(String objectid) {
-        for (Account a : accounts) if (a.objectid.equals(objectid)) return a;
-        return null;
-    }
-
     public Home home(String homeid) {
         for (Home h : homes) if (h.homeid.equals(homeid)) return h;
         return null;
@@ -272,7 +264,7 @@ public class CloudState {
     }
 
     /** DD 网关（带 params） */
-    public static boolean isDD(String model) {
+    private static boolean isDD(String model) {
         return "FGC80M4".equals(model) || "FGC80MT".equals(model);
     }
 

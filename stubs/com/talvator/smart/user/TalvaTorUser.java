@@ -29,7 +29,6 @@ import java.util.Random;
 public class TalvaTorUser {
     private static final String TAG = "TalvaTorUser";
     private static final String KEY_ACCOUNT = "account";
-    private static final String NOT_LOGGED_IN = "未登录";
 
     private final CloudState state;
     private final SharedPreferences sp;
@@ -43,10 +42,8 @@ public class TalvaTorUser {
     public TalvaTorUser(CloudState state, Context context) {
         this.state = state;
         sp = context.getSharedPreferences("talvator_sdk", Context.MODE_PRIVATE);
-        String account = sp.getString(KEY_ACCOUNT, null);
-        if (account != null && state.account(account) != null) {
-            setMe(state.account(account));
-        }
+        CloudState.Account a = state.account(sp.getString(KEY_ACCOUNT, null));
+        if (a != null) setMe(a);
     }
 
     /**
@@ -125,8 +122,8 @@ public class TalvaTorUser {
             for (String bindid : h.binds) {
                 binds.add(new User.HomeInfo.Bind(bindid, state.gateway(bindid).password));
             }
-            list.add(new User.HomeInfo().setHomeid(h.homeid).setHomename(h.homename).setAddress(h.address)
-                    .setPic(h.pic).setPermission(m.permission).setBind(binds));
+            list.add(new User.HomeInfo().setHomeid(h.homeid).setHomename(h.homename).setPic(h.pic)
+                    .setPermission(m.permission).setBind(binds));
         }
     }
 
@@ -137,10 +134,7 @@ public class TalvaTorUser {
      */
     public void getHomeInfoList(OnResultCallback callback) {
         state.post(() -> {
-            if (me == null) {
-                callback.onError("-1", NOT_LOGGED_IN);
-                return;
-            }
+            if (!loggedIn(callback)) return;
             refresh();
             callback.onSuccess();
         });
@@ -151,10 +145,7 @@ public class TalvaTorUser {
      */
     public void createHome(User.HomeInfo homeInfo, OnResultCallback callback) {
         state.post(() -> {
-            if (me == null) {
-                callback.onError("-1", NOT_LOGGED_IN);
-                return;
-            }
+            if (!loggedIn(callback)) return;
             if (homeInfo.getHomename() == null || homeInfo.getHomename().trim().isEmpty()) {
                 callback.onError("1", "家庭名称不能为空");
                 return;
@@ -162,7 +153,6 @@ public class TalvaTorUser {
             CloudState.Home home = new CloudState.Home();
             home.homeid = state.newId("H");
             home.homename = homeInfo.getHomename();
-            home.address = homeInfo.getAddress();
             home.pic = homeInfo.getPic();
             home.members.add(CloudState.member(me.objectid, me.username, 0, 1));
             state.homes.add(home);
@@ -177,7 +167,8 @@ public class TalvaTorUser {
      */
     public void quitHome(String homeid, OnResultCallback callback) {
         state.post(() -> {
-            CloudState.Member m = myMembership(homeid, callback);
+            if (!loggedIn(callback)) return;
+            CloudState.Member m = member(homeid, me.objectid, callback);
             if (m == null) return;
             if (m.permission == 0) {
                 callback.onError("1", "不能退出自己创建的家庭");
@@ -190,15 +181,10 @@ public class TalvaTorUser {
         });
     }
 
-    private CloudState.Member myMembership(String homeid, OnResultCallback callback) {
-        if (me == null) {
-            callback.onError("-1", NOT_LOGGED_IN);
-            return null;
-        }
-        CloudState.Home home = state.home(homeid);
-        CloudState.Member m = home == null ? null : home.member(me.objectid);
-        if (m == null) callback.onError("1", "家庭不存在");
-        return m;
+    /** False, with the error reported, when nobody is logged in. */
+    private boolean loggedIn(OnResultCallback callback) {
+        if (me == null) callback.onError("-1", "未登录");
+        return me != null;
     }
 
     // ---------------------------------------------------------------- 成员
@@ -212,8 +198,7 @@ public class TalvaTorUser {
             }
             List<HomeMemberBean> list = new ArrayList<>();
             for (CloudState.Member m : home.members) {
-                list.add(new HomeMemberBean(m.objectid, m.nickname, state.accountById(m.objectid).account,
-                        m.permission, m.camerapermission));
+                list.add(new HomeMemberBean(m.objectid, m.nickname, m.permission, m.camerapermission));
             }
             callback.onSuccess(list);
         });
@@ -346,10 +331,7 @@ public class TalvaTorUser {
 
     public void setPushSetting(String type, int value, OnResultCallback callback) {
         state.post(() -> {
-            if (me == null) {
-                callback.onError("-1", NOT_LOGGED_IN);
-                return;
-            }
+            if (!loggedIn(callback)) return;
             me.push.put(type, value);
             callback.onSuccess();
         });

@@ -15,9 +15,6 @@ public class DeviceBean implements Serializable {
     int zonetype;
     String snid;
 
-    public DeviceBean() {
-    }
-
     public DeviceBean(String uuid, String deviceuid, String name, int online, int onoff, int deviceid, int zonetype, String snid) {
         this.uuid = uuid;
         this.deviceuid = deviceuid;

@@ -38,10 +38,6 @@ public class GatewayParam {
         return this;
     }
 
-    public String getModel() {
-        return model;
-    }
-
     public GatewayParam setModel(String model) {
         this.model = model;
         return this;

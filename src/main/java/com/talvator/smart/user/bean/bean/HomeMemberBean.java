@@ -9,14 +9,12 @@ import android.os.Parcelable;
 public class HomeMemberBean implements Parcelable {
     String objectid;
     String nickname;
-    String account;
     int permission;
     int camerapermission;
 
-    public HomeMemberBean(String objectid, String nickname, String account, int permission, int camerapermission) {
+    public HomeMemberBean(String objectid, String nickname, int permission, int camerapermission) {
         this.objectid = objectid;
         this.nickname = nickname;
-        this.account = account;
         this.permission = permission;
         this.camerapermission = camerapermission;
     }
@@ -24,7 +22,6 @@ public class HomeMemberBean implements Parcelable {
     protected HomeMemberBean(Parcel in) {
         objectid = in.readString();
         nickname = in.readString();
-        account = in.readString();
         permission = in.readInt();
         camerapermission = in.readInt();
     }
@@ -35,10 +32,6 @@ public class HomeMemberBean implements Parcelable {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     public int getPermission() {
@@ -53,7 +46,6 @@ public class HomeMemberBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(objectid);
         dest.writeString(nickname);
-        dest.writeString(account);
         dest.writeInt(permission);
         dest.writeInt(camerapermission);
     }

@@ -63,10 +63,6 @@ public class User {
             return this;
         }
 
-        public String getAddress() {
-            return address;
-        }
-
         public HomeInfo setAddress(String address) {
             this.address = address;
             return this;
