@@ -13,15 +13,7 @@ import android.widget.GridView;
  */
 public class DynamicGridView extends GridView {
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DynamicGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -112,21 +112,13 @@ public abstract class BaseToolBarActivity extends BaseActivity implements BaseVi
         ivTopLeft.setOnClickListener(v -> listener.onClick());
     }
 
-    /**
-     * A text button on the right; it replaces an icon set before.
-     */
     public void setTopRightButton(String text, final OnClickListener listener) {
-        ivTopRight.setVisibility(View.GONE);
         tvTopRight.setVisibility(View.VISIBLE);
         tvTopRight.setText(text);
         tvTopRight.setOnClickListener(v -> listener.onClick());
     }
 
-    /**
-     * An icon button on the right; it replaces a text set before.
-     */
     public void setTopRightButton(int iconResId, final OnClickListener listener) {
-        tvTopRight.setVisibility(View.GONE);
         ivTopRight.setVisibility(View.VISIBLE);
         ivTopRight.setImageResource(iconResId);
         ivTopRight.setOnClickListener(v -> listener.onClick());
@@ -205,9 +197,7 @@ public abstract class BaseToolBarActivity extends BaseActivity implements BaseVi
         builder.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCommonHintDialog != null) {
-                    mCommonHintDialog.dismiss();
-                }
+                mCommonHintDialog.dismiss();
             }
         });
         builder.setPositiveButton(getString(R.string.confirm), onConfirm);

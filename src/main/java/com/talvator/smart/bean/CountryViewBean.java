@@ -36,9 +36,4 @@ public class CountryViewBean implements ContactItemInterface {
     public boolean isChinese() {
         return chinese;
     }
-
-    @Override
-    public String getDisplayInfo() {
-        return countryName;
-    }
 }

@@ -29,9 +29,6 @@ public class PublicErrorCode {
     }
 
     private static int getErrorMsgId(String errorCode) {
-        if (errorCode == null) {
-            return R.string.toast_Other_exception;
-        }
         switch (errorCode) {
             case "209"://设备不在线
                 return R.string.device_error_result_device_is_not_online;

@@ -9,14 +9,15 @@ import android.view.View;
 public abstract class OnNoDoubleClickListener implements View.OnClickListener {
 
     public static final int MIN_CLICK_DELAY_TIME = 1000;
-    private long lastClickTime = 0;
-    private boolean clicked = false;
+    /**
+     * Starts one delay before time zero, so the first click always counts.
+     */
+    private long lastClickTime = -MIN_CLICK_DELAY_TIME;
 
     @Override
     public void onClick(View v) {
         long currentTime = SystemClock.uptimeMillis();
-        if (!clicked || currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
-            clicked = true;
+        if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
             onNoDoubleClick(v);
         }

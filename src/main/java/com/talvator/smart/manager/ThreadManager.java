@@ -22,30 +22,18 @@ public class ThreadManager {
     }
 
     /**
-     * 线程池代理：第一次 execute 时才创建线程池
+     * 线程池代理
      */
     public static class ThreadPoolProxy {
-        private ThreadPoolExecutor mExecutor;
-        private final int mCorePoolSize;
-        private final int mMaximumPoolSize;
-        private final long mKeepAliveTime;
+        private final ThreadPoolExecutor mExecutor;
 
         ThreadPoolProxy(int corePoolSize, int maximumPoolSize, long keepAliveTime) {
-            mCorePoolSize = corePoolSize;
-            mMaximumPoolSize = maximumPoolSize;
-            mKeepAliveTime = keepAliveTime;
-        }
-
-        private synchronized ThreadPoolExecutor executor() {
-            if (mExecutor == null || mExecutor.isShutdown()) {
-                mExecutor = new ThreadPoolExecutor(mCorePoolSize, mMaximumPoolSize, mKeepAliveTime,
-                        TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
-            }
-            return mExecutor;
+            mExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime,
+                    TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         }
 
         public void execute(Runnable task) {
-            executor().execute(task);
+            mExecutor.execute(task);
         }
     }
 }

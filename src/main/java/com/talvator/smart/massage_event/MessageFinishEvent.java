@@ -5,13 +5,9 @@ package com.talvator.smart.massage_event;
  */
 public class MessageFinishEvent {
 
-    private String message;
-
+    /**
+     * No screen reads the message, so it is not kept.
+     */
     public MessageFinishEvent(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -6,22 +6,19 @@ package com.talvator.smart.massage_event;
 public class MessageGateway {
 
     private String message;
-    private String content;
 
     public MessageGateway(String message) {
         this.message = message;
     }
 
+    /**
+     * No subscriber reads the content, so only the message is kept.
+     */
     public MessageGateway(String message, String content) {
-        this.message = message;
-        this.content = content;
+        this(message);
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

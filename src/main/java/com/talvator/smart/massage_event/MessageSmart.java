@@ -5,13 +5,9 @@ package com.talvator.smart.massage_event;
  */
 public class MessageSmart {
 
-    private String message;
-
+    /**
+     * The only subscriber does not read the message, so it is not kept.
+     */
     public MessageSmart(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -3,15 +3,11 @@ package com.talvator.smart.utils;
 import android.util.Log;
 
 /**
- * 日志工具，isDebug 为 false 时不输出
+ * 日志工具
  */
 public class LogUtils {
 
-    public static boolean isDebug = true;
-
     public static void e(String tag, String msg) {
-        if (isDebug) {
-            Log.e(tag, msg);
-        }
+        Log.e(tag, msg);
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -32,9 +31,6 @@ public class TabletUtils {
      * 请求还没有授予的权限
      */
     public static void checkPermissions(Activity activity, String[] permissions) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -62,18 +58,7 @@ public class TabletUtils {
      * 缺少权限时引导用户去设置；type 选择提示文字（2 定位，3 存储）
      */
     public static void showMissingPermissionDialog(final Activity activity, int type) {
-        int msgResId;
-        switch (type) {
-            case 2:
-                msgResId = R.string.base_notify_msg_location;
-                break;
-            case 3:
-                msgResId = R.string.base_notify_msg_storage;
-                break;
-            default:
-                msgResId = R.string.notifyMsg;
-                break;
-        }
+        int msgResId = type == 2 ? R.string.base_notify_msg_location : R.string.base_notify_msg_storage;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.notifyTitle);
         builder.setMessage(msgResId);

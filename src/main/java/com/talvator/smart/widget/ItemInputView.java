@@ -15,21 +15,12 @@ import com.talvator.smart.utils.DensityUtils;
 
 /**
  * 输入行：左边标签，右边输入框
- * The label comes from android:text and the input's hint from android:hint in the layout.
+ * The label comes from android:text in the layout.
  */
 public class ItemInputView extends LinearLayout {
 
-    /**
-     * Sorted ascending, as obtainStyledAttributes requires.
-     */
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint};
-
     private TextView tvLabel;
     private EditText etInput;
-
-    public ItemInputView(Context context) {
-        this(context, null);
-    }
 
     public ItemInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,12 +43,9 @@ public class ItemInputView extends LinearLayout {
         etInput.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
         addView(etInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            tvLabel.setText(a.getText(0));
-            etInput.setHint(a.getText(1));
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        tvLabel.setText(a.getText(0));
+        a.recycle();
     }
 
     public EditText getEditText() {

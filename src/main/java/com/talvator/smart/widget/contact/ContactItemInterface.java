@@ -4,9 +4,4 @@ package com.talvator.smart.widget.contact;
  * 国家/地区列表中的一项
  */
 public interface ContactItemInterface {
-
-    /**
-     * 列表中显示的文字
-     */
-    String getDisplayInfo();
 }

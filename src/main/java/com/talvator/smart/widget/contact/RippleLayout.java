@@ -22,16 +22,14 @@ public class RippleLayout extends RelativeLayout {
     private static final long RIPPLE_DURATION = 3000;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /**
+     * Set while the animation runs, null otherwise.
+     */
     private ValueAnimator animator;
     /**
      * 0 to 1, the phase of the first ripple.
      */
     private float progress = 0f;
-    private boolean animationRunning = false;
-
-    public RippleLayout(Context context) {
-        this(context, null);
-    }
 
     public RippleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +39,7 @@ public class RippleLayout extends RelativeLayout {
     }
 
     public void startRippleAnimation() {
-        if (animationRunning) {
+        if (animator != null) {
             return;
         }
         animator = ValueAnimator.ofFloat(0f, 1f);
@@ -53,28 +51,26 @@ public class RippleLayout extends RelativeLayout {
             invalidate();
         });
         animator.start();
-        animationRunning = true;
     }
 
     public void stopRippleAnimation() {
-        if (!animationRunning) {
+        if (animator == null) {
             return;
         }
         animator.cancel();
         animator = null;
-        animationRunning = false;
         progress = 0f;
         invalidate();
     }
 
     public boolean isRippleAnimationRunning() {
-        return animationRunning;
+        return animator != null;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!animationRunning) {
+        if (animator == null) {
             return;
         }
         float cx = getWidth() / 2f;

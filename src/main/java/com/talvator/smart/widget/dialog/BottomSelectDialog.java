@@ -2,7 +2,6 @@ package com.talvator.smart.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -22,14 +21,15 @@ import java.util.List;
 
 /**
  * 底部选择框：可选的标题，一列选项，最下面是取消
- * A pick closes the dialog and then reports the position, which indexes the items list.
+ * A pick closes the dialog and then reports the position, which indexes the items list. The
+ * callers set the text colour and size with setItemColorAndSize before showing it.
  */
 public class BottomSelectDialog extends Dialog {
 
     private final ArrayAdapter<String> adapter;
     private final TextView tvCancel;
     private int itemColor;
-    private int itemSize = 16;
+    private int itemSize;
 
     public BottomSelectDialog(Context context, int themeResId, AdapterView.OnItemClickListener listener, List<String> items) {
         this(context, themeResId, listener, items, null);
@@ -37,7 +37,6 @@ public class BottomSelectDialog extends Dialog {
 
     public BottomSelectDialog(Context context, int themeResId, final AdapterView.OnItemClickListener listener, List<String> items, String title) {
         super(context, themeResId);
-        this.itemColor = ContextCompat.getColor(context, R.color.color_black_33);
         setContentView(R.layout.dialog_bottom_select);
 
         TextView tvTitle = findViewById(R.id.tv_bottom_title);
@@ -66,9 +65,7 @@ public class BottomSelectDialog extends Dialog {
         lvSelect.setAdapter(adapter);
         lvSelect.setOnItemClickListener((parent, view, position, id) -> {
             dismiss();
-            if (listener != null) {
-                listener.onItemClick(parent, view, position, id);
-            }
+            listener.onItemClick(parent, view, position, id);
         });
 
         tvCancel = findViewById(R.id.tv_bottom_cancel);

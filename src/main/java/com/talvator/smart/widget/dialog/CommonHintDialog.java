@@ -2,7 +2,6 @@ package com.talvator.smart.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import com.talvator.smart.listener.OnNoDoubleClickListener;
  * 通用提示框：标题、内容、取消和确定两个按钮
  * Built with Builder. create() already sets the content view, so findViewById works before
  * show(). The buttons do not close the dialog themselves: each listener dismisses it when it is
- * done. A button without a listener just closes it.
+ * done.
  */
 public class CommonHintDialog extends Dialog {
 
@@ -27,8 +26,8 @@ public class CommonHintDialog extends Dialog {
         private String title;
         private String content;
         private boolean visible = false;
-        private int contentGravity = Gravity.CENTER;
-        private int layoutId = R.layout.custom_dialog_right_ok;
+        private int contentGravity;
+        private int layoutId;
         private String negativeText;
         private View.OnClickListener negativeListener;
         private String positiveText;
@@ -96,24 +95,12 @@ public class CommonHintDialog extends Dialog {
             tvContext.setGravity(contentGravity);
 
             TextView btnCancel = view.findViewById(R.id.btn_dialog_cancel);
-            if (negativeText != null) {
-                btnCancel.setText(negativeText);
-            }
-            if (negativeListener != null) {
-                btnCancel.setOnClickListener(negativeListener);
-            } else {
-                btnCancel.setOnClickListener(v -> dialog.dismiss());
-            }
+            btnCancel.setText(negativeText);
+            btnCancel.setOnClickListener(negativeListener);
 
             TextView btnConfirm = view.findViewById(R.id.btn_dialog_confirm);
-            if (positiveText != null) {
-                btnConfirm.setText(positiveText);
-            }
-            if (positiveListener != null) {
-                btnConfirm.setOnClickListener(positiveListener);
-            } else {
-                btnConfirm.setOnClickListener(v -> dialog.dismiss());
-            }
+            btnConfirm.setText(positiveText);
+            btnConfirm.setOnClickListener(positiveListener);
             return dialog;
         }
     }
