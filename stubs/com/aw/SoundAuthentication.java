@@ -47,12 +47,9 @@ public class SoundAuthentication {
     }
 
     /**
-     * @return the PCM samples, or null when there is nothing to encode
+     * @return the PCM samples
      */
     public short[] nativeEncodeStrToPcm(String text) {
-        if (text == null || text.isEmpty()) {
-            return null;
-        }
         byte[] bytes = text.getBytes(Charset.forName("UTF-8"));
         int sum = 0;
         for (byte b : bytes) {

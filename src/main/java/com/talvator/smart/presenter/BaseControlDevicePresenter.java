@@ -1,10 +1,6 @@
 package com.talvator.smart.presenter;
 
-import com.talvator.smart.device.bean.DeviceAlarmStatus;
-import com.talvator.smart.device.bean.NoticeBean;
-import com.talvator.smart.device.bean.response.GatewayResponse;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
-import com.talvator.smart.device.listener.OnDevListener;
 import com.talvator.smart.device.listener.OnSwitchListener;
 import com.talvator.smart.presenter.presenter_interface.BaseControlDevicePresenterIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
@@ -15,7 +11,7 @@ import com.talvator.smart.view.view_interface.BaseControlDeviceViewIF;
  * Presenter for an on/off device. Commands go to the SDK device instance; the state the gateway
  * reports back through OnSwitchListener is what updates the view.
  */
-public class BaseControlDevicePresenter implements BaseControlDevicePresenterIF, OnSwitchListener, OnDevListener {
+public class BaseControlDevicePresenter implements BaseControlDevicePresenterIF, OnSwitchListener {
     private static final String TAG = "BaseControlDevicePresenter";
 
     private BaseControlDeviceViewIF baseControlDeviceViewIF;
@@ -26,14 +22,12 @@ public class BaseControlDevicePresenter implements BaseControlDevicePresenterIF,
 
     @Override
     public void registerDevListener() {
-        TalvaTorSdk.getDeviceInstance().registerDevListener((OnSwitchListener) this);
-        TalvaTorSdk.getDeviceInstance().registerDevListener((OnDevListener) this);
+        TalvaTorSdk.getDeviceInstance().registerDevListener(this);
     }
 
     @Override
     public void unRegisterDevListener() {
-        TalvaTorSdk.getDeviceInstance().unRegisterDevListener((OnSwitchListener) this);
-        TalvaTorSdk.getDeviceInstance().unRegisterDevListener((OnDevListener) this);
+        TalvaTorSdk.getDeviceInstance().unRegisterDevListener(this);
     }
 
     @Override
@@ -91,67 +85,5 @@ public class BaseControlDevicePresenter implements BaseControlDevicePresenterIF,
         if (uuid.equals(baseControlDeviceViewIF.uuid())) {
             baseControlDeviceViewIF.showDeviceStatus(status);
         }
-    }
-
-    @Override
-    public void onDevInfoUpdateName(String uuid, String name) {
-        if (uuid.equals(baseControlDeviceViewIF.uuid())) {
-            baseControlDeviceViewIF.updateName(name);
-        }
-    }
-
-    @Override
-    public void onOnlineStatus(NoticeBean deviceInfo, boolean onlineStatus) {
-
-    }
-
-    @Override
-    public void onTrigger(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onAlarmStatusChanged(NoticeBean deviceInfo, DeviceAlarmStatus deviceAlarmStatus) {
-
-    }
-
-    @Override
-    public void onTemp(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onVoltageStatus(NoticeBean deviceInfo, boolean status) {
-
-    }
-
-    @Override
-    public void onEnergy(NoticeBean deviceInfo, int energy) {
-
-    }
-
-    @Override
-    public void onHumidity(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onRemoved(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onAdd(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onDevRssi(NoticeBean deviceInfo) {
-
-    }
-
-    @Override
-    public void onGatewayStatus(GatewayResponse.GatewayBean gatewayBean) {
-
     }
 }

@@ -8,9 +8,9 @@ import com.talvator.smart.view.view_interface.DeviceLinkViewIF;
  */
 public class DeviceLinkPresenter implements DeviceLinkPresenterIF {
 
-    private DeviceLinkViewIF deviceLinkViewIF;
-
+    /**
+     * The list arrives through the fragment's arguments, so nothing is reported to the view yet.
+     */
     public DeviceLinkPresenter(DeviceLinkViewIF deviceLinkViewIF) {
-        this.deviceLinkViewIF = deviceLinkViewIF;
     }
 }

@@ -14,8 +14,6 @@ import com.talvator.smart.view.view_interface.HomeAddViewIF;
  */
 public class HomeAddPresenter implements HomeAddPresenterIF {
     private static final String TAG = "HomeAddPresenter";
-    /** 创建家庭成功 */
-    public static final String CREATE_HOME_SUCCESS = "com.talvator.create_home_success";
 
     private HomeAddViewIF homeAddViewIF;
 
@@ -35,7 +33,6 @@ public class HomeAddPresenter implements HomeAddPresenterIF {
                 LogUtils.e(TAG, "createHome onSuccess: " + result[0]);
                 homeAddViewIF.dismissImmediatelyAwaitDialog();
                 homeAddViewIF.showToast(R.string.home_create_succeed);
-                homeAddViewIF.onSuccess(CREATE_HOME_SUCCESS);
                 homeAddViewIF.finish();
             }
 

@@ -16,12 +16,6 @@ import com.talvator.smart.view.view_interface.HomeMemberEditViewIF;
  */
 public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
     private static final String TAG = "HomeMemberEditPresenter";
-    /** 添加家庭成员成功 */
-    public static final String ADD_HOME_MEMBER_SUCCESS = "com.talvator.add_home_member_success";
-    /** 修改家庭成员成功 */
-    public static final String UPDATE_HOME_MEMBER_SUCCESS = "com.talvator.update_home_member_success";
-    /** 删除家庭成员成功 */
-    public static final String DELETE_HOME_MEMBER_SUCCESS = "com.talvator.delete_home_member_success";
 
     private HomeMemberEditViewIF homeMemberEditViewIF;
 
@@ -46,7 +40,7 @@ public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
                 if (permissionParams != null) {
                     updateHomeMemberPermission(permissionParams);
                 } else {
-                    success(R.string.update_succeed, UPDATE_HOME_MEMBER_SUCCESS);
+                    success(R.string.update_succeed);
                 }
             }
 
@@ -64,7 +58,7 @@ public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
         TalvaTorSdk.getUserInstance().updateHomeMemberPermission(permissionParams, new OnResultCallback() {
             @Override
             public void onSuccess(String... result) {
-                success(R.string.update_succeed, UPDATE_HOME_MEMBER_SUCCESS);
+                success(R.string.update_succeed);
             }
 
             @Override
@@ -83,7 +77,7 @@ public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
         TalvaTorSdk.getUserInstance().addHomeMember(homeMemberParams, new OnResultCallback() {
             @Override
             public void onSuccess(String... result) {
-                success(R.string.home_member_add_succeed, ADD_HOME_MEMBER_SUCCESS);
+                success(R.string.home_member_add_succeed);
             }
 
             @Override
@@ -102,7 +96,7 @@ public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
         TalvaTorSdk.getUserInstance().deleteHomeMember(homeId, objectid, new OnResultCallback() {
             @Override
             public void onSuccess(String... result) {
-                success(R.string.toast_delete_succeed, DELETE_HOME_MEMBER_SUCCESS);
+                success(R.string.toast_delete_succeed);
             }
 
             @Override
@@ -112,10 +106,9 @@ public class HomeMemberEditPresenter implements HomeMemberEditPresenterIF {
         });
     }
 
-    private void success(int toastRes, String action) {
+    private void success(int toastRes) {
         homeMemberEditViewIF.dismissImmediatelyAwaitDialog();
         homeMemberEditViewIF.showToast(toastRes);
-        homeMemberEditViewIF.onSuccess(action);
         homeMemberEditViewIF.finish();
     }
 

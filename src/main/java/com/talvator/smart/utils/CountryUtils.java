@@ -28,10 +28,8 @@ public class CountryUtils {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] item = line.split("\\|", -1);
-                if (item.length == 3) {
-                    // A pinyin column marks a Chinese name, which can also be searched by its pinyin.
-                    contactList.add(new CountryViewBean(item[0], item[1], item[2], !item[2].isEmpty()));
-                }
+                // A pinyin column marks a Chinese name, which can also be searched by its pinyin.
+                contactList.add(new CountryViewBean(item[0], item[1], item[2], !item[2].isEmpty()));
             }
         } catch (IOException e) {
             LogUtils.e(TAG, "getSampleContactList: " + e.getMessage());

@@ -25,8 +25,8 @@ public class AirKissEncoder {
     private final int[] encodedData;
 
     public AirKissEncoder(String ssid, String password) {
-        byte[] ssidBytes = (ssid == null ? "" : ssid).getBytes(Charset.forName("UTF-8"));
-        byte[] passwordBytes = (password == null ? "" : password).getBytes(Charset.forName("UTF-8"));
+        byte[] ssidBytes = ssid.getBytes(Charset.forName("UTF-8"));
+        byte[] passwordBytes = password.getBytes(Charset.forName("UTF-8"));
         byte[] payload = new byte[1 + ssidBytes.length + passwordBytes.length];
         payload[0] = (byte) ssidBytes.length;
         System.arraycopy(ssidBytes, 0, payload, 1, ssidBytes.length);

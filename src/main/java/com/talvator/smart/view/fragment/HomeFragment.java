@@ -47,7 +47,6 @@ import java.util.List;
  * 首页：当前家庭的名称，每个房间一个标签页，每页是该房间的设备列表（DeviceListFragment）
  */
 public class HomeFragment extends BaseFragment {
-    private static final String TAG = "HomeFragment";
 
     @BindView(R.id.tab_rooms)
     TabLayout tabRooms;
@@ -112,16 +111,6 @@ public class HomeFragment extends BaseFragment {
         roomPagerAdapter = new RoomPagerAdapter(getChildFragmentManager());
         vpPager.setAdapter(roomPagerAdapter);
         tabRooms.setupWithViewPager(vpPager);
-    }
-
-    @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.talvator.smart.view.fragment;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 import com.talvator.smart.R;
@@ -25,21 +23,10 @@ import java.util.Set;
  * 智能：当前家庭的设备按路拆分后列出，供选择场景动作（SceneActionDeviceFragment2）
  */
 public class SmartFragment extends BaseFragment {
-    private static final String TAG = "SmartFragment";
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_smart;
-    }
-
-    @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void initListener() {
-
     }
 
     @Override

@@ -105,11 +105,6 @@ public class MyFragment extends BaseFragment {
         });
     }
 
-    @Override
-    protected void initData() {
-
-    }
-
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //家庭管理

@@ -101,7 +101,6 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
     protected void initView() {
         setTopTitle(getResources().getString(R.string.gateway_info_title));
         setTopLeftButton(R.mipmap.icon_return, this::finish);
-        tvGatewayId.setText(gatewayId);
         // A child gateway can only be deleted; unbinding and reset belong to the main gateway.
         btnDeleteChild.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         btnUnbind.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
@@ -188,35 +187,27 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
      * 显示网关信息，数据来自 SDK 保存的网关数据
      */
     private void showGatewayInfo() {
-        GatewayResponse gatewayResponse = TalvaTorSdk.getDeviceInstance().getGatewayData();
-        if (gatewayResponse != null && gatewayResponse.getGateway() != null && gatewayResponse.getGateway().size() > 0) {
-            GatewayResponse.GatewayBean gatewayBean = gatewayResponse.getGateway().get(0);
-            tvGatewayId.setText(gatewayBean.getBindid());
-            tvGatewayName.setText(gatewayBean.getName());
-            version = gatewayBean.getVersion();
-            tvGatewayVersion.setText(version);
-        }
+        GatewayResponse.GatewayBean gatewayBean = TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0);
+        tvGatewayId.setText(gatewayBean.getBindid());
+        tvGatewayName.setText(gatewayBean.getName());
+        version = gatewayBean.getVersion();
+        tvGatewayVersion.setText(version);
     }
 
     /**
      * Compares dotted versions number by number, e.g. "2.4.10" is newer than "2.4.9".
      */
     private static int compareVersion(String v1, String v2) {
-        String[] a = (v1 == null ? "" : v1).split("\\.");
-        String[] b = (v2 == null ? "" : v2).split("\\.");
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? versionPart(a[i]) : 0;
-            int y = i < b.length ? versionPart(b[i]) : 0;
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
             if (x != y) {
                 return x - y;
             }
         }
         return 0;
-    }
-
-    private static int versionPart(String part) {
-        String digits = part.replaceAll("\\D", "");
-        return digits.length() == 0 ? 0 : Integer.parseInt(digits);
     }
 
     @Override
@@ -249,7 +240,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
 
     @Override
     public String upgradeUrl() {
-        return newVersion == null ? null : newVersion.getUrl();
+        return newVersion.getUrl();
     }
 
     /**
@@ -270,7 +261,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
     public void onFailure(String errorCode, String message) {
         super.onFailure(errorCode, message);
         LogUtils.e(TAG, "onFailure: " + errorCode + "..." + message);
-        switch (message == null ? "" : message) {
+        switch (message) {
             case GatewayInfoPresenter.FAILED_OBTAINED_GATEWAY_INFORMATION:
                 showToast(R.string.gateway_info_get_failure);
                 break;
@@ -325,17 +316,12 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
     }
 
     /**
-     * The newest entry of the list is shown; upgrade is offered only when it is newer than the
+     * The first entry is the latest version; upgrade is offered only when it is newer than the
      * gateway's version.
      */
     @Override
     public void getNewGatewaySuccess(List<GatewayVersionResponse> versionList) {
         newVersion = versionList.get(0);
-        for (GatewayVersionResponse versionResponse : versionList) {
-            if (compareVersion(versionResponse.getVersion(), newVersion.getVersion()) > 0) {
-                newVersion = versionResponse;
-            }
-        }
         tvGatewayNewVersion.setText(newVersion.getVersion());
         if (compareVersion(newVersion.getVersion(), version) > 0) {
             btnUpgrade.setVisibility(View.VISIBLE);
@@ -361,7 +347,6 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
     @Override
     public void updateProgress(int progress) {
         int shown = Math.min(progress, 100);
-        llUpgrade.setVisibility(View.VISIBLE);
         pbUpgrade.setProgress(shown);
         tvUpgradeProgress.setText(shown + "%");
         if (progress < 100) {

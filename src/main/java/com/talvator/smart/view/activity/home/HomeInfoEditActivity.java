@@ -41,8 +41,6 @@ public class HomeInfoEditActivity extends BaseToolBarActivity {
     RecyclerView rvMember;
 
     String home_id;
-    /** Number of homes the user created, as counted by the home list. */
-    int creatorSum;
     List<HomeMemberBean> memberList = new ArrayList<>();
     BaseRecycleAdapter<HomeMemberBean> memberAdapter;
     /**
@@ -59,8 +57,7 @@ public class HomeInfoEditActivity extends BaseToolBarActivity {
     @Override
     protected void initBase() {
         home_id = getIntent().getStringExtra("home_id");
-        creatorSum = getIntent().getIntExtra(HomeManagementActivity.CREATOR_SUM, 0);
-        LogUtils.e(TAG, "initBase: " + home_id + " creatorSum " + creatorSum);
+        LogUtils.e(TAG, "initBase: " + home_id);
         StatusBarColor.setStatusBarLightMode(this, ContextCompat.getColor(this, R.color.color_white_ff));
         setTopTitle(getResources().getString(R.string.home_info_edit_title));
     }
@@ -81,12 +78,9 @@ public class HomeInfoEditActivity extends BaseToolBarActivity {
 
     @Override
     protected void initData() {
-        User user = TalvaTorSdk.getUserInstance().getUser();
-        if (user != null && user.getHomeInfo() != null) {
-            for (User.HomeInfo homeInfo : user.getHomeInfo()) {
-                if (homeInfo.getHomeid().equals(home_id)) {
-                    tvHomeName.setText(homeInfo.getHomename());
-                }
+        for (User.HomeInfo homeInfo : TalvaTorSdk.getUserInstance().getUser().getHomeInfo()) {
+            if (homeInfo.getHomeid().equals(home_id)) {
+                tvHomeName.setText(homeInfo.getHomename());
             }
         }
         rvMember.setLayoutManager(new MyLinearLayoutManager(getContext()));

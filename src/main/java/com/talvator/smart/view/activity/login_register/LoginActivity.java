@@ -91,7 +91,6 @@ public class LoginActivity extends BaseActivity {
      * 区号，非中国的区号加在手机号前面
      */
     private String phoneCode = CHINA_PHONE_CODE;
-    private boolean isPasswordVisible = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,10 +144,11 @@ public class LoginActivity extends BaseActivity {
                 etPhone.setText("");
                 break;
             case R.id.iv_visual:
-                isPasswordVisible = !isPasswordVisible;
-                etPassword.setTransformationMethod(isPasswordVisible
+                // 密码当前隐藏时显示出来，反之隐藏
+                boolean showPassword = etPassword.getTransformationMethod() instanceof PasswordTransformationMethod;
+                etPassword.setTransformationMethod(showPassword
                         ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-                ivVisual.setImageResource(isPasswordVisible ? R.drawable.main_visual_on : R.drawable.main_visual_off);
+                ivVisual.setImageResource(showPassword ? R.drawable.main_visual_on : R.drawable.main_visual_off);
                 etPassword.setSelection(etPassword.getText().length());
                 break;
             case R.id.tv_Country_Name:

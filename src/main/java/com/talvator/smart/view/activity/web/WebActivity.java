@@ -11,7 +11,7 @@ import com.talvator.smart.base.BaseActivity;
  */
 public class WebActivity extends BaseActivity {
 
-    public static final String WEB_TYPE = "com.talvator.WEB_TYPE";
+    private static final String WEB_TYPE = "com.talvator.WEB_TYPE";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,23 +1,9 @@
 package com.talvator.smart2.view.activity.device.light;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.talvator.smart.R;
-import com.talvator.smart.base.BaseActivity;
-import com.talvator.smart2.device.bean.DeviceBean2;
+import com.talvator.smart2.view.activity.device.BaseDevice2Activity;
 
 /**
- * 彩灯: shows the device handed over by the scene-action list, its name and type code.
+ * 彩灯
  */
-public class RGBLightActivity2 extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_device2);
-        DeviceBean2 deviceBean2 = (DeviceBean2) getIntent().getSerializableExtra("com.talvator.device_bean");
-        ((TextView) findViewById(R.id.tv_device2_name)).setText(deviceBean2.getName());
-        ((TextView) findViewById(R.id.tv_device2_type)).setText(deviceBean2.getDeviceType());
-    }
+public class RGBLightActivity2 extends BaseDevice2Activity {
 }
