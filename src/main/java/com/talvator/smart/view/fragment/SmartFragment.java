@@ -1,16 +1,11 @@
 package com.talvator.smart.view.fragment;
 
-import android.widget.Toast;
-
 import com.talvator.smart.R;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.base.BaseFragment;
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.GroupBean;
-import com.talvator.smart.device.callback.OnDeviceListCallback;
-import com.talvator.smart.device.callback.OnGroupCallback;
-import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.utils.FbDeviceUtils;
-import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.view.fragment.SceneActionDeviceFragment2;
 
@@ -29,48 +24,16 @@ public class SmartFragment extends BaseFragment {
         return R.layout.fragment_smart;
     }
 
-    @Override
-    protected void initData() {
-        loadData();
-    }
-
     /**
-     * Reloaded each time the tab is shown again; the selection lasts while the tab stays open.
+     * Built each time the tab is shown, from the rooms and devices the Home tab loaded for the
+     * current home; the selection lasts while the tab stays open.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            loadData();
+            showDevices(MyApplication.mHomeFragment.groupBeanList, MyApplication.mHomeFragment.mDeviceBeanList);
         }
-    }
-
-    void loadData() {
-        if (!HomeFragment.setCurrentGateway()) {
-            showDevices(new ArrayList<GroupBean>(), new ArrayList<DeviceBean>());
-            return;
-        }
-        TalvaTorSdk.getDeviceInstance().getAllGroup(new OnGroupCallback() {
-            @Override
-            public void onSuccess(final List<GroupBean> groupBeans) {
-                TalvaTorSdk.getDeviceInstance().getAllDevice(new OnDeviceListCallback() {
-                    @Override
-                    public void onSuccess(List<DeviceBean> deviceBeans) {
-                        showDevices(groupBeans, deviceBeans);
-                    }
-
-                    @Override
-                    public void onError(String errorCode, String message) {
-                        loadFailure("getAllDevice", errorCode, message);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(String errorCode, String message) {
-                loadFailure("getAllGroup", errorCode, message);
-            }
-        });
     }
 
     /**
@@ -79,9 +42,6 @@ public class SmartFragment extends BaseFragment {
      * -1: all the home's devices, not one room's.
      */
     private void showDevices(List<GroupBean> groupBeans, List<DeviceBean> deviceBeans) {
-        if (getView() == null) {
-            return;
-        }
         ArrayList<DeviceBean2> deviceBean2List = new ArrayList<>();
         Set<String> deviceUids = new HashSet<>();
         for (DeviceBean deviceBean : deviceBeans) {
@@ -101,13 +61,5 @@ public class SmartFragment extends BaseFragment {
                 .replace(R.id.fl_smart_content, SceneActionDeviceFragment2.newInstance(getString(R.string.main_tab_smart),
                         -1, new ArrayList<>(groupBeans), deviceBean2List))
                 .commitAllowingStateLoss();
-    }
-
-    private void loadFailure(String call, String errorCode, String message) {
-        LogUtils.e(TAG, call + " onError: " + errorCode + " " + message);
-        if (getView() == null) {
-            return;
-        }
-        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 }
