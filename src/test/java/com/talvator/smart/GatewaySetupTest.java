@@ -5,6 +5,7 @@ import static com.talvator.smart.TestSupport.idleFor;
 import static com.talvator.smart.TestSupport.idleUntil;
 import static com.talvator.smart.TestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,24 @@ public class GatewaySetupTest {
     @Test
     public void soundWave() {
         assertSetUp(setUp(R.id.rb_sound_wave));
+    }
+
+    /** After a failed set-up, 重新配网 returns to the form, where a second try succeeds. */
+    @Test
+    public void soundWaveFailsThenReconfigureFromTheForm() throws Exception {
+        gateway.stop();
+        GatewayConfigInternetActivity failed = setUp(R.id.rb_sound_wave);
+        idleFor(80000);
+        shows(failed, R.id.gateway_failure);
+        failed.findViewById(R.id.btn_reconfigure).performClick();
+        idleFor(100);
+        assertTrue(failed.isFinishing());
+        assertFalse(configuring.isFinishing());
+        assertTrue(configuring.findViewById(R.id.et_wifi_ssid).isShown());
+        gateway = new NetworkSetupGateway("GW002");
+        gateway.start();
+        configuring.findViewById(R.id.btn_next).performClick();
+        assertSetUp(next(configuring, GatewayConfigInternetActivity.class));
     }
 
     @Test

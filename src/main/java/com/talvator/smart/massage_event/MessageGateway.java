@@ -6,19 +6,22 @@ package com.talvator.smart.massage_event;
 public class MessageGateway {
 
     private String message;
+    private String content;
 
     public MessageGateway(String message) {
         this.message = message;
     }
 
-    /**
-     * No subscriber reads the content, so only the message is kept.
-     */
     public MessageGateway(String message, String content) {
-        this(message);
+        this.message = message;
+        this.content = content;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -19,7 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Asks for the Wi-Fi the gateway should join and the set-up mode (0 hotspot, 1 sound wave,
  * 2 AirKiss), then opens GatewayConfigInternetActivity. It stays open behind it and closes on
- * MessageGateway(CONFIG_FINISH), which that screen posts after a set-up or on "reconfigure".
+ * MessageGateway(CONFIG_FINISH), which that screen posts after a set-up. "Reconfigure" posts it
+ * with content and returns here, to the form.
  */
 public class ConfiguringGatewayActivity extends BaseToolBarActivity {
     @BindView(R.id.et_wifi_ssid)
@@ -84,7 +85,8 @@ public class ConfiguringGatewayActivity extends BaseToolBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageGateway messageGateway) {
-        if (GatewayConfigInternetActivity.CONFIG_FINISH.equals(messageGateway.getMessage())) {
+        if (GatewayConfigInternetActivity.CONFIG_FINISH.equals(messageGateway.getMessage())
+                && messageGateway.getContent() == null) {
             finish();
         }
     }
