@@ -271,10 +271,10 @@ public class CloudState {
     /** 网关信息：列表第一项是网关本身，其后是它的子网关 */
     public GatewayResponse response(Gateway g) {
         List<GatewayResponse.GatewayBean> list = new ArrayList<>();
-        list.add(new GatewayResponse.GatewayBean(g.bindid, g.name, g.model, g.version, g.online));
+        list.add(new GatewayResponse.GatewayBean(g.bindid, g.password, g.name, g.model, g.version, g.online));
         for (Gateway c : gateways) {
             if (g.bindid.equals(c.parent)) {
-                list.add(new GatewayResponse.GatewayBean(c.bindid, c.name, c.model, c.version, c.online));
+                list.add(new GatewayResponse.GatewayBean(c.bindid, c.password, c.name, c.model, c.version, c.online));
             }
         }
         return new GatewayResponse(isDD(g.model) ? new GatewayResponse.Params(g.model, g.online) : null, list);

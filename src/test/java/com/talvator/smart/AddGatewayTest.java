@@ -9,8 +9,10 @@ import static com.talvator.smart.TestSupport.next;
 import static com.talvator.smart.TestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,13 +22,16 @@ import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.view.activity.GlobalDialogActivity;
 import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.gateway.GatewayInfoActivity;
 import com.talvator.smart.view.activity.gateway.GatewayInitDataActivity;
 import com.talvator.smart.view.activity.gateway.ManualAddGatewayActivity;
 import com.talvator.smart.view.activity.gateway.VerifyGatewayNetworkActivity;
+import com.talvator.smart.view.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -93,7 +98,7 @@ public class AddGatewayTest {
     }
 
     @Test
-    public void homeTabAddsAChildGatewayUnderItsFgc80mt() {
+    public void homeTabAddsAChildGatewayThatTheMyTabDeletes() {
         loggedIn(ACCOUNT, PASSWORD);
         MainActivity main = startMain();
         main.findViewById(R.id.tv_home_device_add).performClick();
@@ -103,5 +108,20 @@ public class AddGatewayTest {
         List<GatewayResponse.GatewayBean> gateways = TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway();
         assertEquals("GW001", gateways.get(0).getBindid());
         assertEquals("GW002", gateways.get(1).getBindid());
+
+        // the My tab's gateway manager asks which gateway; the child opens to be deleted
+        ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(2).select();
+        idle();
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        GatewayInfoActivity child = next(main, GatewayInfoActivity.class);
+        assertEquals("书房网关", text(child, R.id.tv_gateway_name));
+        child.findViewById(R.id.btn_delete_child).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(child.isFinishing());
+        HomeFragment.setCurrentGateway();
+        assertEquals(1, TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().size());
     }
 }

@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Points the SDK at the current home's first bound gateway. False when the home has none.
      */
-    private static boolean setCurrentGateway() {
+    public static boolean setCurrentGateway() {
         User.HomeInfo homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
         if (homeInfo == null || homeInfo.getBind() == null || homeInfo.getBind().size() == 0) {
             return false;

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,13 +20,14 @@ import butterknife.Unbinder;
 import com.talvator.smart.BuildConfig;
 import com.talvator.smart.R;
 import com.talvator.smart.base.BaseFragment;
+import com.talvator.smart.device.bean.response.GatewayResponse;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.User;
-import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.gateway.GatewayInfoActivity;
 import com.talvator.smart.view.activity.gateway.ManualAddGatewayActivity;
 import com.talvator.smart.view.activity.home.HomeManagementActivity;
+import com.talvator.smart.view.fragment.HomeFragment;
 import com.talvator.smart.widget.MyItemView;
 
 /**
@@ -84,25 +87,44 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * 网关管理：当前家庭第一个网关的信息，没有网关时去添加
+     * 网关管理：当前家庭第一个网关的信息，它有子网关时先选网关；没有网关时去添加
      */
     @Override
     public void initListener() {
         mivGatewayManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                User.HomeInfo homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
-                if (homeInfo != null && homeInfo.getBind() != null && homeInfo.getBind().size() > 0) {
-                    Intent intent = new Intent(mContext, GatewayInfoActivity.class);
-                    intent.putExtra("gatewayId", homeInfo.getBind().get(0).getBindid());
-                    intent.putExtra("gatewayPwd", homeInfo.getBind().get(0).getBindstr());
-                    intent.putExtra("type", 0);
-                    startActivity(intent);
-                } else {
+                if (!HomeFragment.setCurrentGateway()) {
                     startActivity(new Intent(mContext, ManualAddGatewayActivity.class));
+                    return;
                 }
+                //列表第一项是网关本身，其后是它的子网关
+                List<GatewayResponse.GatewayBean> gateways = TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway();
+                if (gateways.size() == 1) {
+                    openGatewayInfo(gateways.get(0), 0);
+                    return;
+                }
+                String[] names = new String[gateways.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = gateways.get(i).getName();
+                }
+                new AlertDialog.Builder(mContext)
+                        .setTitle(R.string.my_gateway_manager)
+                        .setItems(names, (dialog, which) -> openGatewayInfo(gateways.get(which), which == 0 ? 0 : 1))
+                        .show();
             }
         });
+    }
+
+    /**
+     * type：0 主网关，1 子网关
+     */
+    private void openGatewayInfo(GatewayResponse.GatewayBean gateway, int type) {
+        Intent intent = new Intent(mContext, GatewayInfoActivity.class);
+        intent.putExtra("gatewayId", gateway.getBindid());
+        intent.putExtra("gatewayPwd", gateway.getBindstr());
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     public void onViewClicked(View view) {

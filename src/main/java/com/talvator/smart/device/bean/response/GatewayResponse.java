@@ -45,13 +45,18 @@ public class GatewayResponse {
 
     public static class GatewayBean {
         String bindid;
+        /**
+         * 网关密码
+         */
+        String bindstr;
         String name;
         String model;
         String version;
         int online;
 
-        public GatewayBean(String bindid, String name, String model, String version, int online) {
+        public GatewayBean(String bindid, String bindstr, String name, String model, String version, int online) {
             this.bindid = bindid;
+            this.bindstr = bindstr;
             this.name = name;
             this.model = model;
             this.version = version;
@@ -60,6 +65,10 @@ public class GatewayResponse {
 
         public String getBindid() {
             return bindid;
+        }
+
+        public String getBindstr() {
+            return bindstr;
         }
 
         public String getName() {
