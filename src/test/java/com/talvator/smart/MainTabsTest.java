@@ -142,6 +142,16 @@ public class MainTabsTest {
         assertEquals(R.drawable.main_unselected, selectRes(rv, p));
     }
 
+    @Test
+    public void smartRowsTakeTheChannelNamesTheHomeTabShows() {
+        tab(1);
+        SceneActionDeviceFragment2 list = (SceneActionDeviceFragment2) main.getSupportFragmentManager()
+                .findFragmentByTag("smart").getChildFragmentManager().findFragmentById(R.id.fl_smart_content);
+        int p = pos(list, "0x02020002");
+        assertEquals("客厅窗帘", list.deviceBeanList.get(p).getName());
+        assertEquals("双轨窗帘面板2", list.deviceBeanList.get(p + 1).getName());
+    }
+
     private static int pos(SceneActionDeviceFragment2 list, String code) {
         int p = 0;
         while (!code.equals(list.deviceBeanList.get(p).getDeviceType())) {

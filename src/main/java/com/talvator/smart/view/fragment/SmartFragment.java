@@ -10,9 +10,9 @@ import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.view.fragment.SceneActionDeviceFragment2;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * 智能：当前家庭的设备按路拆分后列出，供选择场景动作（SceneActionDeviceFragment2）
@@ -42,17 +42,26 @@ public class SmartFragment extends BaseFragment {
      * -1: all the home's devices, not one room's.
      */
     private void showDevices(List<GroupBean> groupBeans, List<DeviceBean> deviceBeans) {
-        ArrayList<DeviceBean2> deviceBean2List = new ArrayList<>();
-        Set<String> deviceUids = new HashSet<>();
+        // The endpoints of one physical device are the channels getDeviceType2 expands, so they
+        // are gathered by deviceuid and each device is converted once.
+        Map<String, List<DeviceBean>> devices = new LinkedHashMap<>();
         for (DeviceBean deviceBean : deviceBeans) {
-            // The endpoints of one physical device are the channels getDeviceType2 expands, so
-            // each deviceuid is converted once.
-            if (!deviceUids.add(deviceBean.getDeviceuid())) {
-                continue;
+            if (!devices.containsKey(deviceBean.getDeviceuid())) {
+                devices.put(deviceBean.getDeviceuid(), new ArrayList<>());
             }
+            devices.get(deviceBean.getDeviceuid()).add(deviceBean);
+        }
+        ArrayList<DeviceBean2> deviceBean2List = new ArrayList<>();
+        for (List<DeviceBean> endpoints : devices.values()) {
+            DeviceBean deviceBean = endpoints.get(0);
             DeviceBean2 deviceBean2 = new DeviceBean2();
             deviceBean2.setUuid(deviceBean.getUuid());
             deviceBean2.setName(deviceBean.getName());
+            // 每一路的名字，按端点顺序
+            deviceBean2.setName0(channelName(endpoints, 0));
+            deviceBean2.setName1(channelName(endpoints, 1));
+            deviceBean2.setName2(channelName(endpoints, 2));
+            deviceBean2.setName3(channelName(endpoints, 3));
             deviceBean2.setSnid(deviceBean.getSnid());
             deviceBean2.setDeviceType(String.format("0x%04X%04X", deviceBean.getDeviceid(), deviceBean.getZonetype()));
             deviceBean2List.addAll(FbDeviceUtils.getDeviceType2(deviceBean2));
@@ -61,5 +70,9 @@ public class SmartFragment extends BaseFragment {
                 .replace(R.id.fl_smart_content, SceneActionDeviceFragment2.newInstance(getString(R.string.main_tab_smart),
                         -1, new ArrayList<>(groupBeans), deviceBean2List))
                 .commitAllowingStateLoss();
+    }
+
+    private static String channelName(List<DeviceBean> endpoints, int channel) {
+        return channel < endpoints.size() ? endpoints.get(channel).getName() : null;
     }
 }

@@ -71,6 +71,10 @@ public class DeviceBean2 implements Serializable, Cloneable {
         return name0;
     }
 
+    public void setName0(String name0) {
+        this.name0 = name0;
+    }
+
     public String getName1() {
         return name1;
     }
@@ -83,8 +87,16 @@ public class DeviceBean2 implements Serializable, Cloneable {
         return name2;
     }
 
+    public void setName2(String name2) {
+        this.name2 = name2;
+    }
+
     public String getName3() {
         return name3;
+    }
+
+    public void setName3(String name3) {
+        this.name3 = name3;
     }
 
     public String getState() {
