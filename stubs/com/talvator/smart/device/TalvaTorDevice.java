@@ -448,17 +448,10 @@ public class TalvaTorDevice implements SwitchDeviceIF {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** Adds targets to the uuid's binding set. */
+    /** Sets the uuid's binding set to targets. */
     private void bind(Map<String, List<String>> binds, String uuid, List<String> targets, OnDeviceResultCallback callback) {
         if (device(uuid, callback) == null) return;
-        List<String> list = binds.get(uuid);
-        if (list == null) {
-            list = new ArrayList<>();
-            binds.put(uuid, list);
-        }
-        for (String t : targets) {
-            if (!list.contains(t)) list.add(t);
-        }
+        binds.put(uuid, new ArrayList<>(targets));
         callback.onSuccess(uuid);
     }
 

@@ -126,6 +126,20 @@ public class DeviceScreensTest {
         assertEquals(sw.getString(R.string.base_error_device_not_bound), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The link screen keeps only the first bound device ticked, so a new selection replaces the bindings. */
+    @Test
+    public void relinkingWithTwoBoundShowsWhatTheCloudHolds() {
+        SwitchDeviceActivity sw = open(SW, SwitchDeviceActivity.class); // the seed binds RGB to it
+        for (String name : new String[]{"卧室灯", "卧室开关"}) {
+            sw.findViewById(R.id.tv_double_control_link).performClick();
+            TestSupport.idle();
+            link(sw, ScenesSwitchLinkDeviceActivity.class, name);
+        }
+        assertEquals(Arrays.asList(RGB, "00158D0001A2B31901"), cloud().sceneBinds.get(SW));
+        assertEquals("卧室开关", rows(sw, R.id.mrv_double_control_switch).get(1));
+        assertEquals(2, rows(sw, R.id.mrv_double_control_switch).size());
+    }
+
     @Test
     public void panelDrivesTheCurtainAndItsFirstBindingHidesTheControls() {
         CurtainPanelActivity panel = open(PANEL, CurtainPanelActivity.class);
@@ -175,13 +189,18 @@ public class DeviceScreensTest {
 
     /** Picks 卧室灯 on the link screen, confirms and hands the result back. */
     private <T extends Activity> T link(Activity from, Class<T> type) {
+        return link(from, type, "卧室灯");
+    }
+
+    /** Picks the named device on the link screen, confirms and hands the result back. */
+    private <T extends Activity> T link(Activity from, Class<T> type, String name) {
         T link = TestSupport.next(from, type);
         TestSupport.idleFor(600);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = link.findViewById(R.id.rv_device);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if ("卧室灯".equals(((TextView) row.findViewById(R.id.tv_device_name)).getText().toString())) {
+            if (name.equals(((TextView) row.findViewById(R.id.tv_device_name)).getText().toString())) {
                 row.performClick();
             }
         }
