@@ -124,7 +124,13 @@ public class SceneActionDeviceFragment2 extends BaseFragment implements DeviceLi
                         String uuidBack = groupMember.getUuid();
                         int deviceId = Integer.parseInt(groupMember.getDeviceid());
                         int zoneType = Integer.parseInt(groupMember.getZonetype());
-                        FbDeviceUtils.DeviceType type = FbDeviceUtils.getDeviceType(deviceId, zoneType, deviceBeanList.stream().filter(d -> uuidBack.equals(d.getUuid())).findFirst().get().getSnid(), uuidBack);
+                        String snid = null;
+                        for (int k = 0; k < deviceBeanList.size(); k++) {
+                            if (uuidBack.equals(deviceBeanList.get(k).getUuid())) {
+                                snid = deviceBeanList.get(k).getSnid();
+                            }
+                        }
+                        FbDeviceUtils.DeviceType type = FbDeviceUtils.getDeviceType(deviceId, zoneType, snid, uuidBack);
                         int pre = FbImagesUtils.deviceIconArrPre[type.getType() - 1];
                         String deviceName = groupMember.getDeviceName();
                         // deviceName must not be null. An empty name falls back to the type's
