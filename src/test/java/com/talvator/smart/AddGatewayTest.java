@@ -48,10 +48,14 @@ public class AddGatewayTest {
     /** The launcher's My tab, its gateway manager, and the screen that opens. */
     static <T extends Activity> T myTab(Class<T> type) {
         MainActivity main = startMain();
+        gatewayManager(main);
+        return next(main, type);
+    }
+
+    static void gatewayManager(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(2).select();
         idle();
         main.findViewById(R.id.miv_gateway_manager).performClick();
-        return next(main, type);
     }
 
     static ManualAddGatewayActivity add(ManualAddGatewayActivity a, String account, String password) {
@@ -110,9 +114,7 @@ public class AddGatewayTest {
         assertEquals("GW002", gateways.get(1).getBindid());
 
         // the My tab's gateway manager asks which gateway; the child opens to be deleted
-        ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(2).select();
-        idle();
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        gatewayManager(main);
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         GatewayInfoActivity child = next(main, GatewayInfoActivity.class);
