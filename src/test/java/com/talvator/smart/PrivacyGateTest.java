@@ -25,7 +25,9 @@ import com.talvator.smart.view.activity.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,7 +79,9 @@ public class PrivacyGateTest {
     @Test
     public void linksAreMarkedAndOpenTheirPages() {
         TestSupport.grantPermissions();
-        MainActivity main = TestSupport.startMain();
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        MainActivity main = launch.get();
         TextView tv = agreement().findViewById(R.id.tv_context);
         Spanned text = (Spanned) tv.getText();
         int[] keys = {R.string.privacy_tips_key1, R.string.privacy_tips_key2};
@@ -91,12 +95,21 @@ public class PrivacyGateTest {
             assertEquals(AppUtils.getAppWeb(pages[k]), web.getIntent().getStringExtra("com.talvator.WEB_TYPE"));
             assertEquals(AppUtils.getAppWeb(pages[k]),
                     shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+            launch.pause().resume(); // back from the page
+            TestSupport.idle();
+        }
+        agreement().findViewById(R.id.btn_dialog_confirm).performClick();
+        TestSupport.idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("no agreement left over", d.isShowing());
         }
     }
 
     @Test
     public void deniedPermissionAsksToOpenSettings() {
-        MainActivity main = TestSupport.startMain();
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        MainActivity main = launch.get();
         ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[req.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -111,5 +124,9 @@ public class PrivacyGateTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
         assertFalse(main.isFinishing());
+        TestSupport.grantPermissions(); // in the settings
+        launch.pause().resume();
+        TestSupport.idle();
+        assertNotNull(agreement().findViewById(R.id.btn_dialog_confirm));
     }
 }

@@ -79,7 +79,8 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-            // This flag is false after a denial, so later resumes stop prompting.
+            // This flag is false after a denial, so later resumes stop prompting until the user
+            // opens the settings from the follow-up dialog.
             if (isNeedCheck) {
                 checkPermissions(needPermissions);
             }
@@ -125,11 +126,14 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
 
     /**
      * Gate after permissions: shows the agreement dialog while agreement is pending, otherwise
-     * goes straight to permissionsSucceed.
+     * goes straight to permissionsSucceed. A dialog still showing from an earlier resume (after a
+     * policy page) is kept rather than stacked.
      */
     public void isOkGo(){
        if (isOk) {
-            showIsOkDialog();
+            if (mCommonHintDialog == null || !mCommonHintDialog.isShowing()) {
+                showIsOkDialog();
+            }
        } else {
            permissionsSucceed();
            Log.e(TAG, "已同意协议");
@@ -179,7 +183,8 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
             // finds nothing missing and calls isOkGo.
             if (!verifyPermissions(paramArrayOfInt)) {
                 showMissingPermissionDialog();
-                // Stops onResume from asking again after a denial.
+                // Stops onResume from asking again after a denial, unless the user goes to the
+                // settings.
                 isNeedCheck = false;
             }
         }
@@ -322,6 +327,8 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // Permissions granted in settings are checked again on return.
+                isNeedCheck = true;
                 startAppSettings();
 
             }
