@@ -23,6 +23,7 @@ import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.HomeMemberBean;
 import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.user.callback.OnHomeMemberCallback;
+import com.talvator.smart.utils.AppUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.home.*;
 import com.talvator.smart.widget.ItemInputView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,23 +86,32 @@ public class HomesTest {
         HomeManagementActivity hm = Robolectric.buildActivity(HomeManagementActivity.class).setup().get();
         idle();
         click(hm.findViewById(R.id.iv_top_right));
-        HomeAddActivity add = next(hm, HomeAddActivity.class);
+        ActivityController<HomeAddActivity> launch = open(hm, HomeAddActivity.class);
+        HomeAddActivity add = launch.get();
         ItemInputView name = add.findViewById(R.id.iiv_home_name);
         name.getEditText().setText("  ");
         click(add.findViewById(R.id.tv_create));
         assertEquals("家庭名称不能为空", ShadowToast.getTextOfLatestToast());
         assertNull("nothing sent", ShadowDialog.getLatestDialog());
 
-        click(add.findViewById(R.id.ll_home_pic));
-        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_bottom_select);
-        shadowOf(items).performItemClick(0);
-        idle();
+        Intent camera = takePhoto(add);
         ShadowActivity sa = shadowOf(add);
-        Intent camera = sa.getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        sa.receiveResult(camera, Activity.RESULT_OK, null);
+        sa.receiveResult(camera, Activity.RESULT_OK, new Intent()); // a camera that answers with no data
         ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
         assertEquals(Crop.REQUEST_CROP, crop.requestCode);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
+
+        // The crop made the picture folder. With the folder there, the camera request goes to the
+        // media scanner, which Robolectric lacks, so the empty folder goes first.
+        assertTrue(new File(AppUtils.SAVE_REAL_PATH).delete());
+        camera = takePhoto(add);
+        launch.recreate(); // while the camera is open
+        idle();
+        add = launch.get();
+        name = add.findViewById(R.id.iiv_home_name);
+        sa = shadowOf(add);
+        sa.receiveResult(camera, Activity.RESULT_OK, null);
+        crop = sa.getNextStartedActivityForResult();
         assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         sa.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
@@ -211,6 +222,17 @@ public class HomesTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         idle();
         return c;
+    }
+
+    /** Taps the picture and picks the camera; returns what was asked of the camera. */
+    private static Intent takePhoto(HomeAddActivity add) {
+        click(add.findViewById(R.id.ll_home_pic));
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_bottom_select);
+        shadowOf(items).performItemClick(0);
+        idle();
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
     }
 
     private static void input(Activity a, int id, String s) {

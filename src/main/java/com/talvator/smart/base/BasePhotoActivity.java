@@ -38,7 +38,11 @@ public abstract class BasePhotoActivity extends BaseToolBarActivity {
      */
     protected static final int REQUEST_PICK_CAMERA = 15;
 
-    private File imageFile;
+    /**
+     * Always this one file, so it is known again when the activity was recreated while the camera
+     * was open.
+     */
+    private File imageFile = new File(AppUtils.SAVE_REAL_PATH, BitmapUtils.fileName2);
 
     /**
      * Every crop overwrites the same file name, so caching is off; otherwise a new crop could show
@@ -64,11 +68,11 @@ public abstract class BasePhotoActivity extends BaseToolBarActivity {
         LogUtils.e("BaseToolBarActivity", "onActivityResult: " + requestCode + "...."+resultCode);
         // -1 is Activity.RESULT_OK; only a successful pick or capture goes on to cropping.
         if ((requestCode == Crop.REQUEST_PICK || requestCode == REQUEST_PICK_CAMERA) && resultCode == -1) {
-            if (result != null) {
+            if (result != null && result.getData() != null) {
                 beginCrop(result.getData());
             } else {
-                // Camera apps given EXTRA_OUTPUT often return no Intent, so fall back to the file
-                // chosen here.
+                // Camera apps given EXTRA_OUTPUT often return no Intent, or one without data, so
+                // fall back to the file chosen here.
                 beginCrop(Uri.fromFile(imageFile));
             }
 
