@@ -122,7 +122,7 @@ public class FbDeviceUtilsTest {
         t(0x0004, 2, "", "A02", 36, s(device_Two_scene_switch) + "2");
         t(0x0004, 2, "", "A10", 36, "");
         t(0x0004, 3, "", "A03", 50, s(device_three_scene_switch) + "3");
-        t(0x0004, 4, "ZWN02", "A10", 55, s(device_Composite_scene_2) + "1");
+        t(0x0004, 4, "ZWN02", "A12", 55, s(device_Composite_scene_2) + "1");
         t(0x0004, 4, "ZWN02", "A04", 55, s(device_Composite_scene_2) + "2");
         t(0x0004, 4, "ZWN02", "A01", 55, device_Composite_scene_2);
         t(0x0004, 4, "", "A04", 5, s(device_four_scene_switch) + "4");
@@ -156,6 +156,7 @@ public class FbDeviceUtilsTest {
     public void singleTypesGiveOneEntryAndUnknownNone() {
         channels(split("0x00020001", "", "1"), 1, "1", s(device_switch_1));
         channels(split("0x00090001", "Mine", "1"), 6, "1", "Mine");
+        channels(split("0x00090002", null), 7, null, s(device_socket_2));
         channels(split("0x01510001", null), 11, null, "PA中继器");
         channels(split("0x01000003", null), 39, null, s(device_name_dimmer_switch));
         channels(split("0x01010002", null), 39, null, s(device_name_dimmableLight));

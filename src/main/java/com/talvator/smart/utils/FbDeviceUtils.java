@@ -179,12 +179,12 @@ public class FbDeviceUtils {
                     case 4:
                         if (type.contains("ZWN02")) {
                             index = 55;
-                            // For ZWN02 the scene keys are endpoints 3 and 4, or 0x10 and 0x11,
-                            // named with the suffixes "1" and "2". Any other endpoint gets the
-                            // unsuffixed name.
-                            if (i == 0x10 || i == 3) {
+                            // For ZWN02 the scene keys are endpoints 3 and 4, or 0x12 and 0x13
+                            // (0x10 and 0x11 are its switch channels), named with the suffixes "1"
+                            // and "2". Any other endpoint gets the unsuffixed name.
+                            if (i == 0x12 || i == 3) {
                                 defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_Composite_scene_2) + "1";
-                            } else if (i == 0x11 || i == 4) {
+                            } else if (i == 0x13 || i == 4) {
                                 defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_Composite_scene_2) + "2";
                             } else {
                                 defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_Composite_scene_2);
@@ -709,7 +709,10 @@ public class FbDeviceUtils {
                 index = 6;
                 defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_socket);
                 break;
-            case "0x00090002":
+            case "0x00090002"://两路插座
+                index = 7;
+                defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_socket_2);
+                break;
             case "0x000A0001":
                 /**
                  * 智能门锁
