@@ -80,6 +80,8 @@ public class NetworkSetupGateway {
     private final PrivateKey privateKey;
     private ServerSocket hotspotServer;
     private DatagramSocket airKissSocket;
+    private Thread hotspotThread;
+    private Thread airKissThread;
     private volatile boolean running;
     private volatile String ssid;
     private volatile String password;
@@ -108,11 +110,12 @@ public class NetworkSetupGateway {
         airKissSocket.setReuseAddress(true);
         airKissSocket.bind(new InetSocketAddress(loopback, AIRKISS_PORT));
         running = true;
-        thread("hotspot", this::serveHotspot);
-        thread("airkiss", this::serveAirKiss);
+        hotspotThread = thread("hotspot", this::serveHotspot);
+        airKissThread = thread("airkiss", this::serveAirKiss);
         SoundAuthentication.setListener(this::hear);
     }
 
+    /** Returns once both ports are free again. */
     public synchronized void stop() {
         running = false;
         SoundAuthentication.setListener(null);
@@ -121,6 +124,12 @@ public class NetworkSetupGateway {
         } catch (IOException ignored) {
         }
         airKissSocket.close();
+        try {
+            hotspotThread.join(1000);
+            airKissThread.join(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The Wi-Fi name of the last set-up, or null */
@@ -133,10 +142,11 @@ public class NetworkSetupGateway {
         return password;
     }
 
-    private static void thread(String name, Runnable runnable) {
+    private static Thread thread(String name, Runnable runnable) {
         Thread thread = new Thread(runnable, "NetworkSetupGateway-" + name);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     private void joined(String ssid, String password) {

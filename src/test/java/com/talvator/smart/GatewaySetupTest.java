@@ -32,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 
 /**
@@ -42,6 +47,7 @@ import java.util.Collections;
 public class GatewaySetupTest {
     NetworkSetupGateway gateway;
     ConfiguringGatewayActivity configuring;
+    String password = "secret";
 
     @Before
     public void startGateway() throws Exception {
@@ -61,7 +67,7 @@ public class GatewaySetupTest {
     GatewayConfigInternetActivity setUp(int mode) {
         configuring = next(fatherAdds("GW002", "pwd002"), ConfiguringGatewayActivity.class);
         ((EditText) configuring.findViewById(R.id.et_wifi_ssid)).setText("Home");
-        ((EditText) configuring.findViewById(R.id.et_wifi_password)).setText("secret");
+        ((EditText) configuring.findViewById(R.id.et_wifi_password)).setText(password);
         ((RadioButton) configuring.findViewById(mode)).setChecked(true);
         configuring.findViewById(R.id.btn_next).performClick();
         return next(configuring, GatewayConfigInternetActivity.class);
@@ -82,7 +88,11 @@ public class GatewaySetupTest {
     }
 
     static void shows(Activity a, int id) {
-        idleUntil(() -> a.findViewById(id).getVisibility() == View.VISIBLE, 8000);
+        shows(a, id, 8000);
+    }
+
+    static void shows(Activity a, int id, long timeoutMillis) {
+        idleUntil(() -> a.findViewById(id).getVisibility() == View.VISIBLE, timeoutMillis);
         assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
     }
 
@@ -90,7 +100,7 @@ public class GatewaySetupTest {
     void assertSetUp(GatewayConfigInternetActivity a) {
         shows(a, R.id.gateway_success);
         assertEquals("Home", gateway.getSsid());
-        assertEquals("secret", gateway.getPassword());
+        assertEquals(password, gateway.getPassword());
         idleUntil(() -> configuring.isFinishing() && a.isFinishing(), 5000);
         assertTrue(configuring.isFinishing());
         assertTrue(a.isFinishing());
@@ -126,6 +136,7 @@ public class GatewaySetupTest {
 
     @Test
     public void hotspotThenStatusCheck() {
+        password = "se\"cr\\et";
         GatewayConfigInternetActivity a = hotspot();
         idleUntil(() -> "网关已收到wifi信息".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals(View.GONE, a.findViewById(R.id.gateway_success).getVisibility());
@@ -137,5 +148,39 @@ public class GatewaySetupTest {
     public void hotspotWithNoGatewayFails() {
         gateway.stop();
         shows(hotspot(), R.id.gateway_failure);
+    }
+
+    /**
+     * A gateway that takes the Wi-Fi details and then says nothing fails the set-up; after 重新配网,
+     * so does one that hangs up.
+     */
+    @Test
+    public void hotspotGatewayThatNeverAgreesFails() throws Exception {
+        gateway.stop();
+        try (ServerSocket mute = new ServerSocket()) {
+            mute.setReuseAddress(true);
+            mute.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8686));
+            Thread peer = new Thread(() -> {
+                try {
+                    try (Socket silent = mute.accept()) {
+                        while (silent.getInputStream().read(new byte[4096]) >= 0) {
+                            // reads and never answers
+                        }
+                    }
+                    mute.accept().close();
+                } catch (IOException ignored) {
+                }
+            });
+            peer.setDaemon(true);
+            peer.start();
+            GatewayConfigInternetActivity a = hotspot();
+            shows(a, R.id.gateway_failure, 15000);
+            a.findViewById(R.id.btn_reconfigure).performClick();
+            idleFor(100);
+            configuring.findViewById(R.id.btn_next).performClick();
+            a = next(configuring, GatewayConfigInternetActivity.class);
+            a.findViewById(R.id.btn_setWifiBtn).performClick();
+            shows(a, R.id.gateway_failure, 15000);
+        }
     }
 }

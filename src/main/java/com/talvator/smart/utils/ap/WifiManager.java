@@ -11,6 +11,8 @@ import com.lee.wifiscan.Utils.YueWifiHelper;
 import com.lee.wifiscan.listener.ScanResultListener;
 import com.talvator.smart.utils.FbSPUtils;
 
+import org.json.JSONObject;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -205,7 +207,11 @@ public class WifiManager {
                         // The device side is expected at this address (the gateway-host setting,
                         // 192.168.9.1 by default) and port once its network is joined.
                         tcpSocket=new Socket(Inet4Address.getByName(FbSPUtils.getInstance().getGatewayHost()),8686);
-                        String str = "{\"ssid\":\"" + wifiSSid+"\",\"password\":\"" + wifiPassword+ "\",\"uid\":\"" + "" + "\",\"time\":\"" + System.currentTimeMillis() + "\"}";
+                        // A device that never answers ends a read after the 5 s window below.
+                        tcpSocket.setSoTimeout(5000);
+                        // JSONObject escapes quotes and backslashes in the name and password.
+                        String str = new JSONObject().put("ssid", wifiSSid).put("password", wifiPassword)
+                                .put("uid", "").put("time", String.valueOf(System.currentTimeMillis())).toString();
                         byte[] data = str.getBytes();
                         // The JSON is public-key encrypted and then Base64-encoded. The device
                         // receives the Base64 text, not the raw cipher bytes.
@@ -217,8 +223,8 @@ public class WifiManager {
                         out.write(by);
                         long time=System.currentTimeMillis();
                         // Within a 5 s window, any reply without code "0" causes the same payload
-                        // to be sent again. The clock is only checked between reads, so a blocking
-                        // read can run past the window.
+                        // to be sent again. A read blocks for 5 s at most, so it can run past the
+                        // window by that much.
                         while (flag&&System.currentTimeMillis()-time<5000){
                             byte[] buff = new byte[10000];
                             InputStream inputStream=tcpSocket.getInputStream();
@@ -251,18 +257,35 @@ public class WifiManager {
                                 }else{
                                     out.write(by);
                                 }
+                            }else if(n<0){
+                                // The device closed the connection.
+                                break;
                             }
+                        }
+                        if(flag){
+                            // Reported as failure -2 below, like any other error.
+                            throw new IOException("no success reply from the device");
                         }
                     } catch (final Exception e) {
                         Log.e("TCP发送接收:",e.toString());
                         e.printStackTrace();
+                        if(tcpSocket!=null){
+                            try {
+                                tcpSocket.close();
+                            } catch (IOException closeError) {
+                                closeError.printStackTrace();
+                            }
+                        }
                         // An unreachable network starts a fresh scan instead of reporting failure
                         // -2.
                         if(e.toString().contains("Network is unreachable")){
                             scanSize=0;
                             scanFinish=false;
                             targetWifiInfo=null;
-                            helper.startScan();
+                            // destroy() may have run meanwhile.
+                            if(helper!=null){
+                                helper.startScan();
+                            }
                         }else{
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
