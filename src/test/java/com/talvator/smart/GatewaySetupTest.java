@@ -27,17 +27,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A DD gateway's network set-up, from adding it, in each mode against the stand-in gateway on
@@ -57,20 +62,38 @@ public class GatewaySetupTest {
         gateway.start();
     }
 
-    /** AirKiss finishes twice; its second CONFIG_FINISH must land before the looper is reset. */
     @After
     public void stopGateway() {
-        idleUntil(() -> false, 500);
         gateway.stop();
     }
 
     GatewayConfigInternetActivity setUp(int mode) {
+        form(mode);
+        return next(configuring, GatewayConfigInternetActivity.class);
+    }
+
+    /** Fills the Wi-Fi form for this mode and taps next. */
+    void form(int mode) {
         configuring = next(fatherAdds("GW002", "pwd002"), ConfiguringGatewayActivity.class);
         ((EditText) configuring.findViewById(R.id.et_wifi_ssid)).setText("Home");
         ((EditText) configuring.findViewById(R.id.et_wifi_password)).setText(password);
         ((RadioButton) configuring.findViewById(mode)).setChecked(true);
         configuring.findViewById(R.id.btn_next).performClick();
-        return next(configuring, GatewayConfigInternetActivity.class);
+    }
+
+    /** The set-up screen that the form started, once it is under way. */
+    ActivityController<GatewayConfigInternetActivity> underWay() {
+        ActivityController<GatewayConfigInternetActivity> screen = Robolectric.buildActivity(
+                GatewayConfigInternetActivity.class, shadowOf(configuring).getNextStartedActivity()).setup();
+        idleUntil(() -> false, 500);
+        return screen;
+    }
+
+    /** Leaves the screen with the given button, and the system destroys it. */
+    static void leave(ActivityController<GatewayConfigInternetActivity> screen, int button) {
+        screen.get().findViewById(button).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** The phone sees and is on the gateway's hotspot, named after the last 4 characters of its id. */
@@ -111,9 +134,44 @@ public class GatewaySetupTest {
         assertSetUp(setUp(R.id.rb_airkiss));
     }
 
+    /** Back during AirKiss frees the reply port for the next try. */
+    @Test
+    public void airKissLeftWithBackFreesItsReplyPort() throws Exception {
+        gateway.stop();
+        form(R.id.rb_airkiss);
+        leave(underWay(), R.id.iv_top_left);
+        new DatagramSocket(9090).close();
+    }
+
     @Test
     public void soundWave() {
         assertSetUp(setUp(R.id.rb_sound_wave));
+    }
+
+    /** Cancelling the sound wave ends the thread that waits for the gateway's success. */
+    @Test
+    public void soundWaveCancelEndsItsReceiver() throws Exception {
+        gateway.stop();
+        Set<Thread> before = receivers();
+        form(R.id.rb_sound_wave);
+        ActivityController<GatewayConfigInternetActivity> screen = underWay();
+        Set<Thread> started = receivers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        Thread receiver = started.iterator().next();
+        leave(screen, R.id.btn_Cancel);
+        receiver.join(2000);
+        assertFalse(receiver.isAlive());
+    }
+
+    private static Set<Thread> receivers() {
+        Set<Thread> found = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getSimpleName().equals("UdpReceiveThread")) {
+                found.add(t);
+            }
+        }
+        return found;
     }
 
     /** After a failed set-up, 重新配网 returns to the form, where a second try succeeds. */

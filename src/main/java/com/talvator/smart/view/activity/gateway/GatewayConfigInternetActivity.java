@@ -353,9 +353,17 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         postAirKiss.clear();
         receiveUDP.clear();
         // mHander is created in initBase, so only mRunnable needs the check. Clearing both
-        // composites disposes the AirKiss and receive subscriptions.
+        // composites disposes the AirKiss and receive subscriptions; closing the sockets frees
+        // ports 9090 and 20089 and ends the receivers.
         if (mRunnable != null) {
             mHander.removeCallbacks(mRunnable);
+        }
+        if (udpServerSocket != null) {
+            udpServerSocket.close();
+        }
+        soundWaveTag = false;
+        if (udpReceiveThread != null && udpReceiveThread.ms != null) {
+            udpReceiveThread.ms.close();
         }
     }
 
@@ -424,7 +432,10 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
                     udpServerSocket.close();
                     udpServerSocket.disconnect();
                 }
-                mHander.post(mRunnable);
+                // Not after onDestroy, which closed the socket.
+                if (!isDisposed()) {
+                    mHander.post(mRunnable);
+                }
             }
 
             @Override
@@ -475,7 +486,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
                     String devId = status.substring(index + 1, status.length());
                     LogUtils.e(TAG, "call: " + devId);
                     receiveUDPDisposableObserver.onNext(devId);
-                    receiveUDPDisposableObserver.onComplete();
+                    // The subscription's own onComplete follows and finishes the configuration.
 
                 } catch (IOException e) {
                     // 断开udp服务
@@ -581,10 +592,12 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
     }
 
 
-    private void stopPcm() {
+    // The playback thread and a cancel on the UI thread may both call this.
+    private synchronized void stopPcm() {
         if (mAudioTrack != null) {
             mAudioTrack.flush();
             mAudioTrack.stop();
+            mAudioTrack.release();
             // Clearing the field makes the next playPcm create a new track.
             mAudioTrack = null;
         }
@@ -619,7 +632,8 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         // Sound-wave mode gives the gateway 80000 ms (80 s) to broadcast success. After that,
         // mRunnable asks the SDK for the gateway status.
         mHander.postDelayed(mRunnable, 80000);
-        new UdpReceiveThread().start();
+        udpReceiveThread = new UdpReceiveThread();
+        udpReceiveThread.start();
         rippleAcousticWave.setVisibility(View.VISIBLE);
         ivGatewayConfig.setVisibility(View.GONE);
         mSoundAuthentication = new SoundAuthentication();
@@ -656,6 +670,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         }
     };
     boolean soundWaveTag = true;
+    private UdpReceiveThread udpReceiveThread;
 
     private class UdpReceiveThread extends Thread {
         private final String TAG = "UdpReceiveThread";
