@@ -133,7 +133,6 @@ public class SwitchDeviceActivity extends BaseControlDeviceActivity implements S
             // toast.
             adapter.delete(position);
             sceneSwitchPresenterIF.deleteScenesSwitchBingDevice();
-            controlSwitch.removeViewAt(position);
         }else {
             //场景不能被删除
             showToast(getResources().getString(R.string.scene_switch_Scene_can_only_be_replaced));

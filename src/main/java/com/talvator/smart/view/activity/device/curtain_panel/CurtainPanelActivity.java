@@ -229,7 +229,6 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
             deleteUUid.add(scenesSwitchBeanList.get(adapterPosition).getUuid());
             adapter.delete(adapterPosition);
             CurtainPanelPresenterIF.deleteCurtainPanelBindDevice();
-            mrvScenesSwitch.removeViewAt(adapterPosition);
         } else {
             //场景开关只能替换场景
             showToast(getResources().getString(R.string.scene_switch_Scene_can_only_be_replaced));
