@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Sign-in by password and by code, and the country code picker (issue 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -115,13 +118,18 @@ public class LoginTest {
     }
 
     @Test
-    public void pickedCountryCodeReachesTheLoginScreen() {
+    public void pickedCountryCodeReachesTheLoginScreen() throws Exception {
         LoginActivity a = login();
         click(a.tvLoginMode, null);
         click(a.tvCountryName, null);
         Intent request = shadowOf(a).peekNextStartedActivity();
         CountryListActivity c = TestSupport.next(a, CountryListActivity.class);
         search(c, "yingguo");
+        // Typing on; the tap lands before the new list is shown, and takes the row that is shown.
+        ((EditText) c.findViewById(R.id.input_search_query)).setText("jiapo");
+        CountDownLatch searched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(searched::countDown);
+        assertTrue(searched.await(5, TimeUnit.SECONDS));
         ((ListView) c.findViewById(R.id.clv_listview)).performItemClick(null, 0, 0);
         assertTrue(c.isFinishing());
         shadowOf(a).receiveResult(request, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());

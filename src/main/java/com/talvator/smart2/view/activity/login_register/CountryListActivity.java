@@ -138,20 +138,22 @@ public class CountryListActivity extends BaseToolBarActivity {
     }
 
     /**
-     * Fills filterList from contactList on a background thread, then installs the matching adapter
-     * on the UI thread.
+     * Fills a new filter list from contactList on a background thread, then, on the UI thread,
+     * makes it filterList with its mode and installs the matching adapter. Until then a tap
+     * indexes the list that is shown.
      */
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private final List<ContactItemInterface> found = new ArrayList<>();
+        private boolean searching;
 
         @Override
         protected String doInBackground(String... arg0) {
-            filterList.clear();
             String keyword = arg0[0];
-            // An empty keyword, which includes input that was only spaces, leaves filterList empty
+            // An empty keyword, which includes input that was only spaces, leaves the list empty
             // and turns search mode off. onPostExecute then restores the full list.
-            inSearchMode = (keyword.length() > 0);
+            searching = (keyword.length() > 0);
 
-            if (inSearchMode) {
+            if (searching) {
                 for (ContactItemInterface contactItem : contactList) {
                     CountryViewBean countryItem = (CountryViewBean) contactItem;
                     // A row matches if the keyword is a substring of its number, its upper-cased
@@ -159,7 +161,7 @@ public class CountryListActivity extends BaseToolBarActivity {
                     if (countryItem.getNumber().indexOf(keyword) > -1 ||
                             countryItem.getCountryName().toUpperCase().indexOf(keyword) > -1 ||
                             (countryItem.isChinese() && countryItem.getPinyin().toUpperCase().indexOf(keyword) > -1)) {
-                        filterList.add(contactItem);
+                        found.add(contactItem);
                     }
                 }
             }
@@ -167,8 +169,8 @@ public class CountryListActivity extends BaseToolBarActivity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (filterList.size() <= 0) {
-                        if (inSearchMode) {
+                    if (found.size() <= 0) {
+                        if (searching) {
                             tvNoSearchHint.setVisibility(View.VISIBLE);
                         } else {
                             tvNoSearchHint.setVisibility(View.INVISIBLE);
@@ -178,13 +180,15 @@ public class CountryListActivity extends BaseToolBarActivity {
                     }
                 }
             });
-            // The return value is unused because onPostExecute reads the fields instead.
+            // The return value is unused because onPostExecute reads the task's fields instead.
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                filterList = found;
+                inSearchMode = searching;
                 // Each search gets a new adapter. The adapter and the list view must receive the
                 // same mode flag.
                 if (inSearchMode) {
