@@ -102,12 +102,11 @@ public class CurtainPanelPresenter implements CurtainPanelPresenterIF, OnDevList
 
             @Override
             public void onError(String errorCode, String message) {
-                // Every error code, 209 or any other, only closes the waiting dialog. onFailure is
-                // never called from here.
+                // 209 only closes the waiting dialog; any other error goes to onFailure.
                 if ("209".equals(errorCode)) {
                     curtainPanelIF.dismissImmediatelyAwaitDialog();
                 } else {
-                    curtainPanelIF.dismissImmediatelyAwaitDialog();
+                    curtainPanelIF.onFailure(errorCode, message);
                 }
             }
         });

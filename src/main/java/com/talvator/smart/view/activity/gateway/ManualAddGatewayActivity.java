@@ -237,7 +237,8 @@ public class ManualAddGatewayActivity extends BaseToolBarActivity implements GDM
         if (!tag.equals("com.talvator.add_manully.GD")) {
             Intent intent = new Intent(this, ConfiguringGatewayActivity.class);
             intent.putExtra("type", 2);
-            intent.putExtra("gatewayId", gatewayResponse.getGateway().get(0).getBindid());
+            // The id just bound; a lookup that gave only params has no gateway list.
+            intent.putExtra("gatewayId", account);
             intent.putExtra("model", MyApplication.gatewayModel);
             startActivity(intent);
             finish();

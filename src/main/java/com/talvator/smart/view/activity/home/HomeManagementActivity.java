@@ -99,8 +99,8 @@ public class HomeManagementActivity extends BaseToolBarActivity implements HomeM
                     showCommonHintDialog(getResources().getString(R.string.home_quit_hint), new OnNoDoubleClickListener() {
                         @Override
                         public void onNoDoubleClick(View view) {
-                            // The dialog is closed before the request is sent. The click position
-                            // is passed on so exitHomeSuccess can remove that row.
+                            // The dialog is closed before the request is sent. exitHomeSuccess
+                            // removes the row with this home id.
                             if (mCommonHintDialog != null) {
                                 mCommonHintDialog.dismiss();
                             }
@@ -159,8 +159,13 @@ public class HomeManagementActivity extends BaseToolBarActivity implements HomeM
 
     @Override
     public void exitHomeSuccess(String home_id, int position) {
-        // Removes the row at the index captured when the quit dialog was confirmed.
-        recycleAdapter.delete(position);
+        // The list may have been rebuilt since the quit was confirmed, so the row is found by id.
+        for (int i = 0; i < homeInfoList.size(); i++) {
+            if (homeInfoList.get(i).getHomeid().equals(home_id)) {
+                recycleAdapter.delete(i);
+                return;
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
