@@ -3,6 +3,7 @@ package com.talvator.smart;
 import static com.talvator.smart.AddGatewayTest.fatherAdds;
 import static com.talvator.smart.TestSupport.idleFor;
 import static com.talvator.smart.TestSupport.idleUntil;
+import static com.talvator.smart.TestSupport.launch;
 import static com.talvator.smart.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -83,8 +83,7 @@ public class GatewaySetupTest {
 
     /** The set-up screen that the form started, once it is under way. */
     ActivityController<GatewayConfigInternetActivity> underWay() {
-        ActivityController<GatewayConfigInternetActivity> screen = Robolectric.buildActivity(
-                GatewayConfigInternetActivity.class, shadowOf(configuring).getNextStartedActivity()).setup();
+        ActivityController<GatewayConfigInternetActivity> screen = launch(configuring, GatewayConfigInternetActivity.class);
         idleUntil(() -> false, 500);
         return screen;
     }

@@ -86,8 +86,8 @@ public class HomesTest {
         HomeManagementActivity hm = Robolectric.buildActivity(HomeManagementActivity.class).setup().get();
         idle();
         click(hm.findViewById(R.id.iv_top_right));
-        ActivityController<HomeAddActivity> launch = open(hm, HomeAddActivity.class);
-        HomeAddActivity add = launch.get();
+        ActivityController<HomeAddActivity> screen = launch(hm, HomeAddActivity.class);
+        HomeAddActivity add = screen.get();
         ItemInputView name = add.findViewById(R.id.iiv_home_name);
         name.getEditText().setText("  ");
         click(add.findViewById(R.id.tv_create));
@@ -105,9 +105,9 @@ public class HomesTest {
         // media scanner, which Robolectric lacks, so the empty folder goes first.
         assertTrue(new File(AppUtils.SAVE_REAL_PATH).delete());
         camera = takePhoto(add);
-        launch.recreate(); // while the camera is open
+        screen.recreate(); // while the camera is open
         idle();
-        add = launch.get();
+        add = screen.get();
         name = add.findViewById(R.id.iiv_home_name);
         sa = shadowOf(add);
         sa.receiveResult(camera, Activity.RESULT_OK, null);
@@ -136,13 +136,13 @@ public class HomesTest {
         click(row(hm, R.id.rv_content, 0));
         Intent open = shadowOf(hm).peekNextStartedActivity();
         assertEquals(1, open.getIntExtra(HomeManagementActivity.CREATOR_SUM, 0));
-        ActivityController<HomeInfoEditActivity> edit = open(hm, HomeInfoEditActivity.class);
+        ActivityController<HomeInfoEditActivity> edit = launch(hm, HomeInfoEditActivity.class);
         assertEquals("我的家", text(edit.get().findViewById(R.id.tv_home_name)));
         assertEquals(Arrays.asList("Talvator U1001", "小李 U1003"), rows(edit.get(), R.id.rv_member));
         EventBus.getDefault().register(this);
 
         click(edit.get().findViewById(R.id.tv_add_member));
-        HomeMemberEditActivity add = open(edit.get(), HomeMemberEditActivity.class).get();
+        HomeMemberEditActivity add = next(edit.get(), HomeMemberEditActivity.class);
         input(add, R.id.iiv_account, "13700000000");
         confirm(add);
         assertEquals(add.getString(R.string.member_nicknames_no_empty), ShadowToast.getTextOfLatestToast());
@@ -191,7 +191,7 @@ public class HomesTest {
         edit.pause().resume();
         idle();
         click(row(edit.get(), R.id.rv_member, 1));
-        return open(edit.get(), HomeMemberEditActivity.class).get();
+        return next(edit.get(), HomeMemberEditActivity.class);
     }
 
     /** U1003 in home H2001 as the service holds it: nickname, permission, camera permission. */
@@ -214,14 +214,6 @@ public class HomesTest {
         });
         idle();
         return found[0];
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return c;
     }
 
     /** Taps the picture and picks the camera; returns what was asked of the camera. */

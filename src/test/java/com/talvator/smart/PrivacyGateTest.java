@@ -25,7 +25,6 @@ import com.talvator.smart.view.activity.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -79,8 +78,7 @@ public class PrivacyGateTest {
     @Test
     public void linksAreMarkedAndOpenTheirPages() {
         TestSupport.grantPermissions();
-        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.idle();
+        ActivityController<MainActivity> launch = TestSupport.launchMain();
         MainActivity main = launch.get();
         TextView tv = agreement().findViewById(R.id.tv_context);
         Spanned text = (Spanned) tv.getText();
@@ -107,8 +105,7 @@ public class PrivacyGateTest {
 
     @Test
     public void deniedPermissionAsksToOpenSettings() {
-        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.idle();
+        ActivityController<MainActivity> launch = TestSupport.launchMain();
         MainActivity main = launch.get();
         ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[req.requestedPermissions.length];

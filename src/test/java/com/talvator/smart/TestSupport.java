@@ -18,6 +18,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -63,7 +64,12 @@ public final class TestSupport {
 
     /** The launcher, as the system starts it, with the main looper idled. */
     public static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launchMain().get();
+    }
+
+    /** As startMain, with the controller that drives the launcher's later lifecycle. */
+    public static ActivityController<MainActivity> launchMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
     }
@@ -92,12 +98,17 @@ public final class TestSupport {
 
     /** Builds the activity that {@code from} started last, with that intent, the way the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return launch(from, type).get();
+    }
+
+    /** As next, with the controller that drives the new activity's later lifecycle. */
+    public static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
-        T next = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
         idle();
         return next;
     }
