@@ -40,6 +40,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -139,7 +140,17 @@ public class GatewaySetupTest {
         gateway.stop();
         form(R.id.rb_airkiss);
         leave(underWay(), R.id.iv_top_left);
-        new DatagramSocket(9090).close();
+        // The socket is closed at once; the port is free once the receiving thread has woken.
+        idleUntil(GatewaySetupTest::replyPortFree, 2000);
+        assertTrue(replyPortFree());
+    }
+
+    private static boolean replyPortFree() {
+        try (DatagramSocket port = new DatagramSocket(9090)) {
+            return true;
+        } catch (SocketException e) {
+            return false;
+        }
     }
 
     @Test
