@@ -143,7 +143,7 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
     //获取权限集中需要申请权限的列表
     private List<String> findDeniedPermissions(String[] permissions) {
         List<String> needRequestPermissonList = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23 && getApplicationInfo().targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             try {
                 for (String perm : permissions) {
                     Method checkSelfMethod = getClass().getMethod("checkSelfPermission", String.class);
@@ -175,13 +175,13 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
     }
 
     //权限回调
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSON_REQUESTCODE) {
             // When all are granted nothing happens here. The onResume that follows re-checks,
             // finds nothing missing and calls isOkGo.
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 // Stops onResume from asking again after a denial, unless the user goes to the
                 // settings.
@@ -228,7 +228,7 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(BaseCheckPermissionsActivity.this, WebActivity.class);
-                intent.putExtra("com.talvator.WEB_TYPE", AppUtils.getAppWeb(8));
+                intent.putExtra("com.talvator.WEB_TYPE", AppUtils.getAppWeb(AppUtils.WEB_USER_AGREEMENT));
                 startActivity(intent);
             }
 
@@ -245,7 +245,7 @@ public abstract class BaseCheckPermissionsActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(BaseCheckPermissionsActivity.this, WebActivity.class);
-                intent.putExtra("com.talvator.WEB_TYPE", AppUtils.getAppWeb(2));
+                intent.putExtra("com.talvator.WEB_TYPE", AppUtils.getAppWeb(AppUtils.WEB_PRIVACY_POLICY));
                 startActivity(intent);
             }
 

@@ -66,8 +66,8 @@ public abstract class BasePhotoActivity extends BaseToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         LogUtils.e("BaseToolBarActivity", "onActivityResult: " + requestCode + "...."+resultCode);
-        // -1 is Activity.RESULT_OK; only a successful pick or capture goes on to cropping.
-        if ((requestCode == Crop.REQUEST_PICK || requestCode == REQUEST_PICK_CAMERA) && resultCode == -1) {
+        // Only a successful pick or capture goes on to cropping.
+        if ((requestCode == Crop.REQUEST_PICK || requestCode == REQUEST_PICK_CAMERA) && resultCode == RESULT_OK) {
             if (result != null && result.getData() != null) {
                 beginCrop(result.getData());
             } else {

@@ -267,10 +267,9 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         View decorView = window.getDecorView();
         decorView.setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0);
         WindowManager.LayoutParams attr = window.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The dialog spans the full width, less the
-        // 20 dp padding set on each side above.
-        attr.width = -1;
-        attr.height = -2;
+        // The dialog spans the full width, less the 20 dp padding set on each side above.
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attr);
 
     }
@@ -310,8 +309,8 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         View decorView = window.getDecorView();
         decorView.setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0);
         WindowManager.LayoutParams attr = window.getAttributes();
-        attr.width = -1;
-        attr.height = -2;
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attr);
     }
 
@@ -647,10 +646,10 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         public void run() {
             TalvaTorSdk.getDeviceInstance().getGatewayStatus(new OnDeviceResultCallback() {
                 @Override
-                public void onSuccess(String... objects) {
+                public void onSuccess(String... result) {
                     // A first value of "0" counts as not configured and shows failure; any other
-                    // value counts as success. objects must hold at least one element.
-                    if (objects[0].equals("0")) {
+                    // value counts as success. result must hold at least one element.
+                    if (result[0].equals("0")) {
                         gatewayConfigging.setVisibility(View.GONE);
                         gatewaySuccess.setVisibility(View.GONE);
                         gatewayFailure.setVisibility(View.VISIBLE);

@@ -164,12 +164,12 @@ public class HomeAddActivity extends BaseAMapActivity implements HomeAddViewIF {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSON_REQUESTCODE) {
-            if (!TabletUtils.verifyPermissions(paramArrayOfInt)) {
+            if (!TabletUtils.verifyPermissions(grantResults)) {
                 TabletUtils.showMissingPermissionDialog(this, 2);
                 // A denial shows the settings dialog once and clears the shared flag, so onResume
                 // stops asking for location again on later resumes.
@@ -182,7 +182,7 @@ public class HomeAddActivity extends BaseAMapActivity implements HomeAddViewIF {
     protected void onResume() {
         super.onResume();
         // Android版本6.0以上需进行权限校验
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             // Runtime permission checks apply only on Android 6.0+ with target SDK 23+; on older
             // setups the permission is granted at install.
             if (TabletUtils.isNeedCheck2) {
