@@ -199,7 +199,7 @@ public class ManualAddGatewayActivity extends BaseToolBarActivity implements GDM
     public void onSuccess(String tag) {
         EventBus.getDefault().post(new MessageFinishEvent("finish"));
         dismissAwaitDialog();
-        if ("com.talvator.add_manully.child".equals(tag)) {
+        if (ManualAddGatewayPresenter.ADD_CHILD_GATEWAY_SUCCESS.equals(tag)) {
             EventBus.getDefault().post(new UpdateGatewayEvent());
             finish();
             return;
@@ -258,7 +258,7 @@ public class ManualAddGatewayActivity extends BaseToolBarActivity implements GDM
 
         dismissImmediatelyAwaitDialog();
         // This message marks a failed home-info refresh and is handled before errorCode is parsed.
-        if (errorMsg.equals("com.talvator.get_home_info_failure")) {
+        if (errorMsg.equals(ManualAddGatewayPresenter.GET_HOME_INFO_FAILURE)) {
             showToast("重新获取家庭信息失败");
             PublicErrorCode.userSystemError(errorCode);
             return;

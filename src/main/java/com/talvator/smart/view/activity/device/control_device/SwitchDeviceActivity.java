@@ -19,12 +19,14 @@ import com.talvator.smart.bean.SmartScenesItemBean;
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.SceneSwitchBean;
 import com.talvator.smart.error.PublicErrorCode;
+import com.talvator.smart.presenter.CurtainPanelPresenter;
 import com.talvator.smart.presenter.SceneSwitchPresenter;
 import com.talvator.smart.presenter.presenter_interface.SceneSwitchPresenterIF;
 import com.talvator.smart.utils.FbDeviceUtils;
 import com.talvator.smart.utils.FbImagesUtils;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
+import com.talvator.smart.view.activity.device.curtain_panel.CurtainPanelLinkDeviceActivity;
 import com.talvator.smart.view.activity.device.scenes_switch.ScenesSwitchLinkDeviceActivity;
 import com.talvator.smart.view.view_interface.SceneSwitchViewIF;
 import com.talvator.smart.widget.MyLinearLayoutManager;
@@ -211,7 +213,7 @@ public class SwitchDeviceActivity extends BaseControlDeviceActivity implements S
             if (resultCode == Activity.RESULT_OK) {//返回成功
                 // setBingDevice reads this list through setDeviceUUIDList, so it must be assigned
                 // before that call. onSuccess rebuilds the displayed list from it.
-                scenesSwitchDeviceBeanList = (List<SmartScenesItemBean>) data.getSerializableExtra("com.talvator.scene_switch_device");
+                scenesSwitchDeviceBeanList = (List<SmartScenesItemBean>) data.getSerializableExtra(CurtainPanelLinkDeviceActivity.SCENE_SWITCH_DEVICE);
                 Log.e(TAG, "onActivityResult: "+scenesSwitchDeviceBeanList.size() );
                 sceneSwitchPresenterIF.setBingDevice();
                 showAwaitDialog(R.string.scene_switch_Correlation_device);
@@ -223,7 +225,7 @@ public class SwitchDeviceActivity extends BaseControlDeviceActivity implements S
     public void onSuccess(String msg) {
         super.onSuccess(msg);
         dismissAwaitDialog();
-        if("com.talvator.bing_device_success".equals(msg)){
+        if(CurtainPanelPresenter.BING_DEVICE_SUCCESS.equals(msg)){
             //后台添加绑定成功
             scenesSwitchBeanList.clear();
             for (SmartScenesItemBean smartScenesItemBean : scenesSwitchDeviceBeanList) {
@@ -231,12 +233,12 @@ public class SwitchDeviceActivity extends BaseControlDeviceActivity implements S
                 scenesSwitchBeanList.add(new SceneSwitchBingDeviceOrSceneBean(
                         smartScenesItemBean.getUuid(),
                         smartScenesItemBean.getDeviceName(),
-                        Integer.valueOf(smartScenesItemBean.getIcon()),
+                        smartScenesItemBean.getIcon(),
                         false
                 ));
             }
             adapter.notifyDataSetChanged();
-        }else if("com.talvator.delete_bing_device_success".equals(msg)){
+        }else if(CurtainPanelPresenter.DELETE_BING_DEVICE_SUCCESS.equals(msg)){
             //删除绑定成功
             showToast(getResources().getString(R.string.toast_delete_succeed));
         }

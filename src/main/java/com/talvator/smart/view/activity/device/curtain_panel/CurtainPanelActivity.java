@@ -103,7 +103,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
      * The presenter gets this activity as its view and pulls its inputs back through the view
      * interface methods below.
      */
-    CurtainPanelPresenterIF CurtainPanelPresenterIF = new CurtainPanelPresenter(this);
+    CurtainPanelPresenterIF curtainPanelPresenterIF = new CurtainPanelPresenter(this);
     /**
      * Holds the devices picked on the link screen. It is replaced in onActivityResult and used
      * both for setDeviceUUIDList() and to rebuild the rows after a bind succeeds.
@@ -156,7 +156,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
                 showToast(getResources().getString(R.string.device_error_result_device_is_not_online));
             } else {
                 stutas = "1";
-                CurtainPanelPresenterIF.openOrCloseCurtain();
+                curtainPanelPresenterIF.openOrCloseCurtain();
             }
         });
         //暂停
@@ -165,7 +165,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
                 showToast(getResources().getString(R.string.device_error_result_device_is_not_online));
             } else {
                 stutas = "2";
-                CurtainPanelPresenterIF.openOrCloseCurtain();
+                curtainPanelPresenterIF.openOrCloseCurtain();
             }
         });
         //关闭
@@ -174,7 +174,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
                 showToast(getResources().getString(R.string.device_error_result_device_is_not_online));
             } else {
                 stutas = "0";
-                CurtainPanelPresenterIF.openOrCloseCurtain();
+                curtainPanelPresenterIF.openOrCloseCurtain();
             }
         });
     }
@@ -186,8 +186,8 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
         // notifies it. The loading dialog is closed in getCurtainBingRecordSuccess or onFailure.
         setAdapter();
         showAwaitDialog(R.string.dialog_loading);
-        CurtainPanelPresenterIF.getBindCurtainPanelRecord();//获取已经绑定的窗帘电机面板设备
-        CurtainPanelPresenterIF.registerDevRecord();//注册刷新页面通知消息
+        curtainPanelPresenterIF.getBindCurtainPanelRecord();//获取已经绑定的窗帘电机面板设备
+        curtainPanelPresenterIF.registerDevRecord();//注册刷新页面通知消息
 
         listString.add(this.getResources().getString(R.string.curtainpanl_Monorail));
         // 0 means offline; any other value counts as online.
@@ -228,7 +228,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
             deleteUUid.clear();
             deleteUUid.add(scenesSwitchBeanList.get(adapterPosition).getUuid());
             adapter.delete(adapterPosition);
-            CurtainPanelPresenterIF.deleteCurtainPanelBindDevice();
+            curtainPanelPresenterIF.deleteCurtainPanelBindDevice();
         } else {
             //场景开关只能替换场景
             showToast(getResources().getString(R.string.scene_switch_Scene_can_only_be_replaced));
@@ -259,7 +259,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
         if (ADD_LINK_DEVICE_REQUEST_CODE == requestCode && resultCode == RESULT_OK) {
             scenesSwitchDeviceBeanList = (List<SmartScenesItemBean>) data.getSerializableExtra(CurtainPanelLinkDeviceActivity.SCENE_SWITCH_DEVICE);
             Log.e(TAG, "onActivityResult: " + scenesSwitchDeviceBeanList.size());
-            CurtainPanelPresenterIF.setBindCurtainPanelDevice();
+            curtainPanelPresenterIF.setBindCurtainPanelDevice();
             showAwaitDialog(R.string.scene_switch_Correlation_device);
         }
     }
@@ -404,7 +404,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with registerDevRecord() in initData.
-        CurtainPanelPresenterIF.unRegisterDevRecord();
+        curtainPanelPresenterIF.unRegisterDevRecord();
     }
 
 
@@ -414,7 +414,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
         dismissAwaitDialog();
         // The rows are replaced wholesale with the devices just picked, so the panel shows exactly
         // the new selection.
-        if ("com.talvator.bing_device_success".equals(action)) {//绑定设备成功
+        if (CurtainPanelPresenter.BING_DEVICE_SUCCESS.equals(action)) {//绑定设备成功
             scenesSwitchBeanList.clear();
             for (SmartScenesItemBean bean : scenesSwitchDeviceBeanList) {
                 Log.e(TAG, "onSuccess: " + bean.getIcon());
@@ -423,7 +423,7 @@ public class CurtainPanelActivity extends BaseAllDeviceActivity implements Curta
             }
             isControlVisibility();
             adapter.notifyDataSetChanged();
-        } else if ("com.talvator.delete_bing_device_success".equals(action)) {//删除绑定设备成功
+        } else if (CurtainPanelPresenter.DELETE_BING_DEVICE_SUCCESS.equals(action)) {//删除绑定设备成功
             isControlVisibility();
             showToast(getResources().getString(R.string.toast_delete_succeed));
         }

@@ -19,6 +19,7 @@ import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.error.PublicErrorCode;
 import com.talvator.smart.massage_event.SceneSwitchDeviceEvent;
 import com.talvator.smart.presenter.CurtainPanelLinkDevicePresenter;
+import com.talvator.smart.presenter.CurtainPanelPresenter;
 import com.talvator.smart.presenter.presenter_interface.CurtainPanelLinkDevicePresenterIF;
 import com.talvator.smart.view.view_interface.CurtainPanelLinkDeviceViewIF;
 import com.talvator.smart.widget.TabLayoutUtils;
@@ -200,7 +201,7 @@ public class CurtainPanelLinkDeviceActivity extends BaseToolBarActivity implemen
         super.onSuccess(action);
         // Only a successful delete of the old binding returns the selection; other actions are
         // only logged.
-        if (action.equals("com.talvator.delete_bing_device_success")) {
+        if (action.equals(CurtainPanelPresenter.DELETE_BING_DEVICE_SUCCESS)) {
             Intent intent = new Intent();
             intent.putExtra(SCENE_SWITCH_DEVICE, (Serializable) scenesItemBeanList);
             setResult(RESULT_OK, intent);
