@@ -10,8 +10,8 @@ import com.talvator.smart.bean.CurtainPanelBindDeviceBean;
 import java.util.List;
 
 public class CurtainPanelRecyclerAdapter extends BaseRecycleAdapter<CurtainPanelBindDeviceBean> {
-    public CurtainPanelRecyclerAdapter(Context context, List<CurtainPanelBindDeviceBean> mData, int momber) {
-        super(context, mData, momber, null);
+    public CurtainPanelRecyclerAdapter(Context context, List<CurtainPanelBindDeviceBean> mData, int layoutId) {
+        super(context, mData, layoutId, null);
     }
 
     @Override

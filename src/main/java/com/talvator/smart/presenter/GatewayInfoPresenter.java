@@ -11,7 +11,6 @@ import com.talvator.smart.device.fbenum.GatewayResetType;
 import com.talvator.smart.device.listener.OnUpdateGatewayListener;
 import com.talvator.smart.presenter.presenter_interface.GatewayInfoPresenterIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
-import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.user.callback.OnResultCallback;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
@@ -343,12 +342,12 @@ public class  GatewayInfoPresenter implements GatewayInfoPresenterIF, OnUpdateGa
 
     @Override
     public void onUpdateProgress(String gatewayId, Integer event, Integer progress) {
-        Log.e(TAG, "onUpdateProgress: "+"...."+ ((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindid());
+        Log.e(TAG, "onUpdateProgress: "+"...."+ FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindid());
         // Progress is accepted only from the gateway in the first bind entry of the current home.
         // Events from any other gateway are ignored.
-        if (gatewayId.equals(((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindid())){
+        if (gatewayId.equals(FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindid())){
             // only events 1 and 18 carry upgrade progress
-            if (event.intValue() == 1 || event.intValue() == 18){
+            if (event == 1 || event == 18){
                 Log.e(TAG, "onUpdateProgress: "+progress );
                 gatewayInfoViewIF.updateProgress(progress);
             }

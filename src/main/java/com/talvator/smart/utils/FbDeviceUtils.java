@@ -938,14 +938,12 @@ public class FbDeviceUtils {
         } else {
             // The result has no leading zeros, e.g. "0A" gives "1010". Input that is not hex, or
             // is above 7FFFFFFF, makes parseInt throw NumberFormatException.
-            String ret = Integer.toBinaryString(Integer.parseInt(strIn, 16));
-            return ret;
+            return Integer.toBinaryString(Integer.parseInt(strIn, 16));
         }
     }
 
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789abcdef".indexOf(c);
-        return b;
+        return (byte) "0123456789abcdef".indexOf(c);
     }
 
 

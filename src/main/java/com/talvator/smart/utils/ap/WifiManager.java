@@ -210,17 +210,17 @@ public class WifiManager {
                         // A device that never answers ends a read after the 5 s window below.
                         tcpSocket.setSoTimeout(5000);
                         // JSONObject escapes quotes and backslashes in the name and password.
-                        String str = new JSONObject().put("ssid", wifiSSid).put("password", wifiPassword)
+                        String json = new JSONObject().put("ssid", wifiSSid).put("password", wifiPassword)
                                 .put("uid", "").put("time", String.valueOf(System.currentTimeMillis())).toString();
-                        byte[] data = str.getBytes();
+                        byte[] data = json.getBytes();
                         // The JSON is public-key encrypted and then Base64-encoded. The device
                         // receives the Base64 text, not the raw cipher bytes.
-                        byte[] by = RSAEncrypt.encryptByPublicKey(data);
-                        by = Base64.encode(by, Base64.DEFAULT);
+                        byte[] payload = RSAEncrypt.encryptByPublicKey(data);
+                        payload = Base64.encode(payload, Base64.DEFAULT);
 
                         OutputStream out=tcpSocket.getOutputStream();
                         boolean flag=true;
-                        out.write(by);
+                        out.write(payload);
                         long time=System.currentTimeMillis();
                         // Within a 5 s window, any reply without code "0" causes the same payload
                         // to be sent again. A read blocks for 5 s at most, so it can run past the
@@ -255,7 +255,7 @@ public class WifiManager {
                                     tcpSocket.close();
 
                                 }else{
-                                    out.write(by);
+                                    out.write(payload);
                                 }
                             }else if(n<0){
                                 // The device closed the connection.

@@ -140,7 +140,7 @@ public class SceneActionDeviceFragment2 extends BaseFragment implements DeviceLi
                         }
                         Log.e(TAG, "initData: deviceId" + deviceId);
 
-                        int r = JudgingControllableDeviceUtils.device(deviceId);
+                        int controllable = JudgingControllableDeviceUtils.device(deviceId);
                     }
                 }
             }

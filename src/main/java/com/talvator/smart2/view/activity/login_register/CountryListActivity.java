@@ -147,8 +147,8 @@ public class CountryListActivity extends BaseToolBarActivity {
         private boolean searching;
 
         @Override
-        protected String doInBackground(String... arg0) {
-            String keyword = arg0[0];
+        protected String doInBackground(String... params) {
+            String keyword = params[0];
             // An empty keyword, which includes input that was only spaces, leaves the list empty
             // and turns search mode off. onPostExecute then restores the full list.
             searching = (keyword.length() > 0);
