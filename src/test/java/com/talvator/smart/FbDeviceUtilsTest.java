@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: type index and default name per class / zone / model / endpoint, and the Smart tab's per-channel split. */
+/** Type index and default name per class / zone / model / endpoint, and the Smart tab's per-channel split. */
 @RunWith(RobolectricTestRunner.class)
 public class FbDeviceUtilsTest {
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 and 10: the home list, quitting, creating a home, and a home's members. */
+/** The home list, quitting, creating a home, and a home's members. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesTest {
     private int updates;

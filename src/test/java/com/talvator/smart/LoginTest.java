@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Sign-in by password and by code, and the country code picker (issue 4). */
+/** Sign-in by password and by code, and the country code picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

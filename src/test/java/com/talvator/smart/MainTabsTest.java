@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's Home, Smart and My tabs over the seed's home "我的家" (issue 5). */
+/** The main screen's Home, Smart and My tabs over the seed's home "我的家". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainTabsTest {

@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The agreement and permission gate of the launcher (issue 3). */
+import java.util.Arrays;
+
+/** The agreement and permission gate of the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGateTest {
 
@@ -109,7 +111,7 @@ public class PrivacyGateTest {
         MainActivity main = launch.get();
         ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[req.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, denied);
         TestSupport.idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
